@@ -1,0 +1,5 @@
+package com.obvarix.app;
+
+/** データバインディング class トリガー用. */
+public class DataBindingTriggerClass {
+}

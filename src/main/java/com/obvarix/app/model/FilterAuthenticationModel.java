@@ -1,0 +1,9 @@
+package com.obvarix.app.model;
+
+import com.gsls.gt.GT;
+
+/**
+ * Has no members of its own; all behaviour comes from GT.Frame.GT_Model.
+ */
+public class FilterAuthenticationModel<T> extends GT.Frame.GT_Model<T> {
+}

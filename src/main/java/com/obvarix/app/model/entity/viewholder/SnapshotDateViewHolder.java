@@ -1,0 +1,28 @@
+package com.obvarix.app.model.entity.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvarix.app.R;
+
+/**
+ * Fields and ids match SnapshotOptionViewHolder and SnapshotSelectProductViewHolder exactly.
+ * itemTextView is a TextView here, not an editable field.
+ */
+public class SnapshotDateViewHolder extends RecyclerView.ViewHolder {
+    public TextView itemTextView;
+    public ImageView isOptionIV;
+    public TextView itemTitleTV;
+    public TextView isRequireTV;
+
+    public SnapshotDateViewHolder(View itemView) {
+        super(itemView);
+        itemTextView = itemView.findViewById(R.id.itemTextView);
+        isOptionIV = itemView.findViewById(R.id.isOptionIV);
+        itemTitleTV = itemView.findViewById(R.id.itemTitleTV);
+        isRequireTV = itemView.findViewById(R.id.isRequireTV);
+    }
+}
