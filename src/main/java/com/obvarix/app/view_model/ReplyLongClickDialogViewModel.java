@@ -80,7 +80,7 @@ public class ReplyLongClickDialogViewModel {
             case R.id.reportButton: {
                 ReportDialog reportDialog = new ReportDialog();
                 reportDialog.setReportType("reply");
-                reportDialog.setRelationid(bindingView.getToyLifeShowBean().getId());
+                reportDialog.setRelationid(bindingView.getReplyBean().getId());
 
                 bindingView.startDialogFragment(reportDialog);
                 bindingView.dismiss();

@@ -257,7 +257,7 @@ public class ToyLifeShowDetails2ActivityViewModel implements ToyLifeShowDetails2
                     @Override
                     public void onSuccess() {
                         // The share is reported only when the panel says it succeeded.
-                        bindingModel.shareShow(bindingView, showDetailsBean.getAccount().getId());
+                        bindingModel.shareShow(bindingView, showDetailsBean.getId());
                     }
                 });
                 bindingView.startDialogFragment(sharePanelDialog);

@@ -53,7 +53,7 @@ public class ManualDetailsActivity extends GT.GT_Activity.AnnotationActivity {
 
     @GT.Annotations.GT_Click({
             R.id.toBack,
-            R.id.indicatorLayer1,R.id.indicatorLayer2, R.id.indicatorLayer3
+            R.id.tab1,R.id.tab2, R.id.tab3
     })
     public void OnClick(View view) {
         // Back and the three indicator-tab clicks all go to the view model unchanged.

@@ -62,7 +62,7 @@ public class ShowSearchActivity extends GT.GT_Activity.AnnotationActivity {
     /**
      * Only these ids reach onClick, and each click is passed to the view model unchanged.
      */
-    @GT.Annotations.GT_Click({R.id.toBack, R.id.filter, R.id.list, R.id.clearEditText, R.id.likeButton , R.id.timeButton})
+    @GT.Annotations.GT_Click({R.id.toBack, R.id.filterButton, R.id.loadMore, R.id.clearEditText, R.id.likeButton , R.id.timeButton})
     public void onClick(View v) {
         viewModel.onClick(v);
     }

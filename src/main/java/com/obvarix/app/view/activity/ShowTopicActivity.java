@@ -56,7 +56,7 @@ public class ShowTopicActivity extends GT.GT_Activity.AnnotationActivity {
     /**
      * Clicks on these four ids go straight to the view model; nothing is handled here.
      */
-    @GT.Annotations.GT_Click({R.id.filter,R.id.timeButton,R.id.pageviewButton,R.id.toBack})
+    @GT.Annotations.GT_Click({R.id.filterButton,R.id.timeButton,R.id.pageviewButton,R.id.toBack})
     public void onClick(View v){
         viewModel.onClick(v);
     }

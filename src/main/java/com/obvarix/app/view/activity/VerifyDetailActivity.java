@@ -56,7 +56,7 @@ public class VerifyDetailActivity extends GT.GT_Activity.AnnotationActivity {
     /**
      * Both buttons are forwarded unchanged. The view model tells them apart by view id.
      */
-    @GT.Annotations.GT_Click({R.id.addToyBack, R.id.toDetailBtn})
+    @GT.Annotations.GT_Click({R.id.agreeButton, R.id.disagreeButton})
     public void onClick(View v) {
         viewModel.onClick(v);
     }

@@ -63,7 +63,7 @@ public class ApproveMessageDialog extends GT.GT_Dialog.AnnotationDialogFragment 
         viewModel = new ApproveMessageViewModel(this);
     }
 
-    @GT.Annotations.GT_Click({R.id.commitButton})
+    @GT.Annotations.GT_Click({R.id.submitButton})
     public void onClick(View view) {
         viewModel.onClick(view);
     }

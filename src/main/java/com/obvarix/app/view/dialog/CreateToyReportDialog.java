@@ -39,7 +39,7 @@ public class CreateToyReportDialog extends GT.GT_Dialog.AnnotationDialogFragment
     /**
      * All five buttons go to a single view-model handler, which tells them apart by view.
      */
-    @GT.Annotations.GT_Click({R.id.cancel, R.id.monthLayer, R.id.yearLayer, R.id.viewButton, R.id.toyLayer})
+    @GT.Annotations.GT_Click({R.id.close, R.id.monthLayer, R.id.yearLayer, R.id.confirmButton, R.id.toyLayer})
     public void onClick(View view) {
         viewModel.onClick(view);
     }

@@ -60,7 +60,7 @@ public class EntityPartSelectDialog extends GT.GT_Dialog.AnnotationDialogFragmen
         viewModel = new EntityPartSelectDialogViewModel(this, bindingModel);
     }
 
-    @GT.Annotations.GT_Click({R.id.cancel, R.id.add, R.id.categorySearch})
+    @GT.Annotations.GT_Click({R.id.categoryDialogClose, R.id.confirmButton, R.id.searchFilterBtn})
     public void onClick(View view) {
         // The view-model method really is named OnClick, with a capital O.
         viewModel.OnClick(view);

@@ -66,7 +66,7 @@ public class FilterAuthenticationDialog extends GT.GT_Dialog.AnnotationDialogFra
     /**
      * Cancel, reset and complete all go to one handler, which tells them apart by view id.
      */
-    @GT.Annotations.GT_Click({R.id.cancel, R.id.reset, R.id.complete})
+    @GT.Annotations.GT_Click({R.id.closeBtn, R.id.resetButton, R.id.confirm})
     public void onClick(View view) {
         viewModel.onClick(view);
     }

@@ -53,7 +53,7 @@ public class InformationSettingsDialog extends GT.GT_Dialog.AnnotationDialogFrag
     /**
      * Complete, cancel and reset all go to one handler, which tells them apart by view id.
      */
-    @GT.Annotations.GT_Click({R.id.complete, R.id.cancel, R.id.reset})
+    @GT.Annotations.GT_Click({R.id.confirmButton, R.id.closeBtn, R.id.resetButton})
     public void onClick(View view) {
         viewModel.onClick(view);
     }

@@ -77,7 +77,7 @@ public class KeyValueDialog extends GT.GT_Dialog.AnnotationDialogFragment {
     /**
      * Cancel, add and search all go to one view-model handler.
      */
-    @GT.Annotations.GT_Click({R.id.cancel, R.id.add, R.id.categorySearch})
+    @GT.Annotations.GT_Click({R.id.categoryDialogClose, R.id.confirmButton, R.id.searchFilterBtn})
     public void onClick(View view) {
         viewModel.onClick(view);
     }

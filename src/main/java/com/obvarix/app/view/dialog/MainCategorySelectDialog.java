@@ -42,7 +42,7 @@ public class MainCategorySelectDialog extends GT.GT_Dialog.AnnotationDialogFragm
         viewModel = new CategorySelectViewModel(this, bindingModel);
     }
 
-    @GT.Annotations.GT_Click({R.id.closeDialog, R.id.confirmButton})
+    @GT.Annotations.GT_Click({R.id.categoryDialogClose, R.id.confirmButton})
     public void onClick(View view) {
         viewModel.OnClick(view);
     }

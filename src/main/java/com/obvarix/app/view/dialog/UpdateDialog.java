@@ -25,7 +25,7 @@ public class UpdateDialog extends GT.GT_Dialog.AnnotationDialogFragment {
 
 
 
-    @GT.Annotations.GT_Click(value = {R.id.closeButton, R.id.updateButton})
+    @GT.Annotations.GT_Click(value = {R.id.cancel, R.id.confirm})
     public void onClick(View v) {
         viewModel.onClick(v);
     }

@@ -43,10 +43,10 @@ public class PhysicalStoreFragment extends GT.GT_Fragment.AnnotationFragment {
     }
 
     /**
-     * R.id.map has no field here, but its clicks still reach the view model like those of all and
-     * city.
+     * R.id.changeCity has no field here, but its clicks still reach the view model like those of all
+     * and city.
      */
-    @GT.Annotations.GT_Click({R.id.all, R.id.city, R.id.map})
+    @GT.Annotations.GT_Click({R.id.all, R.id.city, R.id.changeCity})
     public void onClick(View view) {
         viewModel.onClick(view);
     }

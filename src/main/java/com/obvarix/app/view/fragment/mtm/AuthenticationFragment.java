@@ -43,10 +43,10 @@ public class AuthenticationFragment extends GT.GT_Fragment.AnnotationFragment {
     }
 
     /**
-     * bindMoreText and bindButton have no fields here, but their clicks go to the view model all
-     * the same.
+     * The layers, filterLayer and toSearchKey have no fields here, but their clicks go to the view
+     * model all the same.
      */
-    @GT.Annotations.GT_Click({R.id.partText, R.id.bindMoreText, R.id.bindButton, R.id.dateSort, R.id.presellText, R.id.listTypeSwitch})
+    @GT.Annotations.GT_Click({R.id.partLayer, R.id.filterLayer, R.id.toSearchKey, R.id.dateLayer, R.id.presellLayer, R.id.listTypeSwitch})
     public void onClick(View view) {
         viewModel.onClick(view);
     }

@@ -75,11 +75,11 @@ public class LibFragment extends GT.GT_Fragment.AnnotationFragment {
     }
 
     /**
-     * Several ids here, such as addTransferOutBtn and fastChargeBtn, have no field but still reach
-     * the view model.
+     * Several ids here, such as toCreateReportButton and toAuthenticationBtn, have no field but still
+     * reach the view model.
      */
-    @GT.Annotations.GT_Click({R.id.toTopBtn, R.id.searchToyBtn, R.id.addTransferOutBtn, R.id.fastChargeBtn,
-            R.id.doneTransferOutBtn, R.id.clearEditText, R.id.buyDateSortBtn, R.id.priceSortBtn, R.id.showBtn})
+    @GT.Annotations.GT_Click({R.id.toTopBtn, R.id.searchToyBtn, R.id.payBehalfBalanceTV, R.id.toCreateReportButton,
+            R.id.toAuthenticationBtn, R.id.clearEditText, R.id.buyDateSortBtn, R.id.priceSortBtn, R.id.showBtn})
     public void onClick(View view) {
         viewModel.onClick(view);
     }
