@@ -42,17 +42,16 @@ public class RetrofitUtils {
                 GT.errs("request path: " + chain.request().url().toString());
                 Request request;
                 // Login and check-code endpoints go out without a token. The match is an exact
-                // string on the whole URL, so a query string or another host falls through to the
-                // token branch.
-                if (chain.request().url().toString().equals(
-                        "https://api.service-host.example/login") || chain.request().url().toString()
-                        .equals("https://api.service-host.example/checkcode/signup") ||
-                        chain.request().url().toString().equals(
-                                "https://api.service-host.example/checkcode/resetpassword") ||
-                        chain.request().url().toString().equals(
-                                "https://api.service-host.example/checkcode/send") ||
-                        chain.request().url().toString().equals(
-                                "https://api.service-host.example/checkcode/login")) {
+                // string on the URL's path, so it holds whatever the server address.
+                if (chain.request().url().encodedPath().equals(
+                        "/login") || chain.request().url().encodedPath()
+                        .equals("/checkcode/signup") ||
+                        chain.request().url().encodedPath().equals(
+                                "/checkcode/resetpassword") ||
+                        chain.request().url().encodedPath().equals(
+                                "/checkcode/send") ||
+                        chain.request().url().encodedPath().equals(
+                                "/checkcode/login")) {
                     request = chain.request()
                             .newBuilder()
                             .build();

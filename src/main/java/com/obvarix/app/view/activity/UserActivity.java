@@ -176,7 +176,7 @@ public class UserActivity extends GT.GT_Activity.AnnotationActivity implements U
         myPublishAdapter.setStaggeredGridLayoutManager_V(publishRecyclerView, 4);
     }
 
-    @GT.Annotations.GT_Click({R.id.toBack, R.id.follow, R.id.unfollow, R.id.addCart, R.id.saveToy, R.id.more, R.id.beFanLayer})
+    @GT.Annotations.GT_Click({R.id.toBack, R.id.follow, R.id.unfollow, R.id.more, R.id.beFanLayer})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.toBack:

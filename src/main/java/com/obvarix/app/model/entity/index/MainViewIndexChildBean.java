@@ -1,0 +1,4 @@
+package com.obvarix.app.model.entity.index;
+
+public class MainViewIndexChildBean {
+}

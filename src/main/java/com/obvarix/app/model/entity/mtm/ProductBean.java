@@ -1,0 +1,6 @@
+package com.obvarix.app.model.entity.mtm;
+
+import java.io.Serializable;
+
+public class ProductBean implements Serializable {
+}
