@@ -169,7 +169,7 @@ public class AndroidResources {
     /** Names of every resource defined in these res folders, by type. */
     static Map<String, Set<String>> definedResources(List<Path> resDirs) throws IOException {
         Map<String, Set<String>> out = new HashMap<>();
-        Pattern entry = Pattern.compile("<(string|color|dimen|style|bool|integer|array|string-array|integer-array|plurals|item|attr|declare-styleable|drawable|fraction)\\b([^>]*)>");
+        Pattern entry = Pattern.compile("<(string-array|integer-array|string|color|dimen|style|bool|integer|array|plurals|item|attr|declare-styleable|drawable|fraction)\\b([^>]*)>");
         Pattern name = Pattern.compile("\\bname=\"([^\"]+)\""), type = Pattern.compile("\\btype=\"([^\"]+)\"");
         for (Path res : resDirs) {
             try (Stream<Path> s = Files.walk(res, 2)) {
