@@ -3,6 +3,7 @@ package com.gsls.gt;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -233,6 +234,10 @@ public class GT {
 
             public void startDialogFragment(DialogFragment dialog) {
                 openDialog(getSupportFragmentManager(), dialog);
+            }
+
+            public void startActivity(Class<?> activity) {
+                startActivity(new Intent(this, activity));
             }
         }
     }

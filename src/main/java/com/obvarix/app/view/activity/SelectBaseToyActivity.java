@@ -29,6 +29,7 @@ public class SelectBaseToyActivity extends GT.GT_Activity.AnnotationActivity {
     @Override
     protected void initView(Bundle mSavedInstance) {
         super.initView(mSavedInstance);
+        GT.EventBus.getDefault().register(this);
 
         statusBarView = findViewById(R.id.statusBarView);
         searchKeywordTV = findViewById(R.id.searchKeywordTV);
@@ -60,5 +61,6 @@ public class SelectBaseToyActivity extends GT.GT_Activity.AnnotationActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        GT.EventBus.getDefault().unregister(this);
     }
 }

@@ -1,0 +1,5 @@
+/* Stand-in for the Tencent QCloud core SDK, written for this app from its callers. */
+package com.tencent.qcloud.core.auth;
+
+public interface QCloudCredentialProvider {
+}
