@@ -111,6 +111,7 @@ public class AddInformationContentAdapter extends GT.Adapters.AnnotationAdapter<
                 if (getBeanList().size() > 1) {
                     getBeanList().remove(position);
                     notifyItemRemoved(position);
+                    notifyItemRangeChanged(position, getBeanList().size() - position);
                 }
             }
         });

@@ -110,7 +110,8 @@ public class LibViewModel {
             public void onClick(int position, GroupBean groupBean) {
                 // the first item is the "add group" entry
                 if (position == 0) {
-                    launcher.launch(new Intent(bindingView.getContext(), AddMtmGroupActivity.class));
+                    launcher.launch(new Intent(bindingView.getContext(), AddMtmGroupActivity.class)
+                            .putExtra("size", mtmGroupAdapter.getBeanList().size() - 1));
                 } else {
                     bindingView.startActivity(new Intent(bindingView.getContext(), SmallStoreActivity.class)
                             .putExtra("groupBean", groupBean).putExtra("path", groupBean.getTitle())
@@ -145,7 +146,7 @@ public class LibViewModel {
                         public void onEdit() {
                             launcher.launch(new Intent(bindingView.getContext(), EditMtmGroupActivity.class)
                                     .putExtra("groupBean", groupBean)
-                                    .putExtra("sort", position).putExtra("size", mtmGroupAdapter.getBeanList().size()));
+                                    .putExtra("sort", position).putExtra("size", mtmGroupAdapter.getBeanList().size() - 1));
                         }
                     });
                     bindingView.startDialogFragment(dialog);

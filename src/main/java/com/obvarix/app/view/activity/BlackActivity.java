@@ -119,6 +119,7 @@ public class BlackActivity extends GT.GT_Activity.AnnotationActivity implements 
         // and the list is not reloaded.
         adapter.getBeanList().remove(position);
         adapter.notifyItemRemoved(position);
+        adapter.notifyItemRangeChanged(position, adapter.getBeanList().size() - position);
 
         // A removal can only shrink the list, so only the empty case needs a visibility change.
         if (adapter.getBeanList().size() == 0) {

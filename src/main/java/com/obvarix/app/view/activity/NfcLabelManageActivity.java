@@ -119,6 +119,7 @@ public class NfcLabelManageActivity extends GT.GT_Activity.AnnotationActivity im
         // last row is gone.
         adapter.getBeanList().remove(position);
         adapter.notifyItemRemoved(position);
+        adapter.notifyItemRangeChanged(position, adapter.getBeanList().size() - position);
         if (adapter.getBeanList().isEmpty()) {
             emptyLayer.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);

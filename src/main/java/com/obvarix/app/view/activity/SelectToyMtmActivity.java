@@ -117,6 +117,7 @@ public class SelectToyMtmActivity extends GT.GT_Activity.AnnotationActivity impl
                 // Remove first, then notify, so the position still points at the deleted row.
                 ToyMtmBean removeBean = selectedToyMtmAdapter.getBeanList().remove(position);
                 selectedToyMtmAdapter.notifyItemRemoved(position);
+                selectedToyMtmAdapter.notifyItemRangeChanged(position, selectedToyMtmAdapter.getBeanList().size() - position);
                 if (selectedToyMtmAdapter.getBeanList().size() == 0) {
                     selectedLayer.setVisibility(View.GONE);
                 }

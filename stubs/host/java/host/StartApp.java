@@ -1,0 +1,53 @@
+/*
+ * The start command (see README): runs the app's launch path in Robolectric, its host here, against
+ * the backend stand-in: MyApplication, the launcher StartActivity, the privacy dialog of a first start
+ * (agreed to, as a user would), then the screen the app opens; prints that screen and its texts.
+ */
+package host;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvarix.app.R;
+import com.obvarix.app.view.activity.StartActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() {
+        Host.server();
+        StartActivity start = Host.launch(StartActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        Host.waitUntil(() -> Host.fragment(start, DialogFragment.class) != null);
+        DialogFragment dialog = Host.fragment(start, DialogFragment.class);
+        System.out.println("Screen: " + start.getClass().getSimpleName() + " with " + dialog.getClass().getSimpleName()
+                + "\n  " + Host.texts(dialog.requireView()));
+        dialog.requireView().findViewById(R.id.agreeButton).performClick();
+
+        Activity home = Host.launchNext();
+        Host.waitUntil(() -> filledLists(home.getWindow().getDecorView()) >= 2);
+        System.out.println("Screen: " + home.getClass().getSimpleName() + "\n  " + Host.texts(home.getWindow().getDecorView()));
+    }
+
+    private static int filledLists(View view) {
+        if (view instanceof RecyclerView) {
+            RecyclerView.Adapter<?> adapter = ((RecyclerView) view).getAdapter();
+            return adapter != null && adapter.getItemCount() > 0 ? 1 : 0;
+        }
+        int n = 0;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) n += filledLists(group.getChildAt(i));
+        }
+        return n;
+    }
+}
