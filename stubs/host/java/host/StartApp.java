@@ -7,7 +7,6 @@ package host;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,20 +33,13 @@ public class StartApp {
         dialog.requireView().findViewById(R.id.agreeButton).performClick();
 
         Activity home = Host.launchNext();
-        Host.waitUntil(() -> filledLists(home.getWindow().getDecorView()) >= 2);
+        // The default tab is the wiki: its categories and its toys come from the server.
+        Host.waitUntil(() -> filled(home, R.id.categoryLV) && filled(home, R.id.toyProductLV));
         System.out.println("Screen: " + home.getClass().getSimpleName() + "\n  " + Host.texts(home.getWindow().getDecorView()));
     }
 
-    private static int filledLists(View view) {
-        if (view instanceof RecyclerView) {
-            RecyclerView.Adapter<?> adapter = ((RecyclerView) view).getAdapter();
-            return adapter != null && adapter.getItemCount() > 0 ? 1 : 0;
-        }
-        int n = 0;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) n += filledLists(group.getChildAt(i));
-        }
-        return n;
+    private static boolean filled(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
     }
 }

@@ -27,8 +27,7 @@ class Community {
         s.post("/public/app/show/navconfig", c -> db.seed.getJSONObject("navconfig"));
         s.post("/public/app/show/page", c -> {
             String type = c.s("showtype"), main = c.s("maintype");
-            List<JSONObject> l = feed(db, c.uid, x -> (empty(type) || "0".equals(type) || type.equals(x.getString("typev")))
-                    && Wiki.inCategory(x, main, null));
+            List<JSONObject> l = feed(db, c.uid, x -> showType(db, x, type, c.uid) && Wiki.inCategory(x, main, null));
             return shows(db, l, "createdate", c.i("page", 1), c.i("size", 30), c.uid);
         });
         s.post("/public/app/show/pageByShow", c -> {
@@ -106,7 +105,7 @@ class Community {
         return l == null ? new JSONObject() : l;
     }
 
-    /** Search filter: all, follow (authors the viewer follows), ToyLife, FreeShow, evaluate. */
+    /** Feed tab and search filter: all, follow (authors the viewer follows), ToyLife, FreeShow, evaluate. */
     private static boolean showType(Db db, JSONObject x, String type, String viewer) {
         int typev = Arrays.asList("all", "FreeShow", "ToyLife", "follow", "evaluate").indexOf(type);
         return typev == 3 ? db.has("follow", x.getString("uid"), viewer) : typev <= 0 || x.getIntValue("typev") == typev;

@@ -120,7 +120,7 @@ class Entities {
         // ---- toy lives ----
         s.post("/public/app/ToyOneLife/page", c -> {
             List<JSONObject> l = db.where("lives", x -> c.need().equals(x.getString("uid")) && x.get("unbinddate") == null
-                    && (!c.b("onlytop") || x.getString("needtop") != null));
+                    && x.get("disable") == null && (!c.b("onlytop") || x.getString("needtop") != null));
             Db.sort(l, "newinfodate", true);
             return Db.map(Db.page(l, c.i("page", 1), c.i("size", 60)), x -> life(db, x, c.uid));
         });
@@ -148,7 +148,8 @@ class Entities {
         }
         s.post("/public/app/ToyOneLifeShow/page", c -> {
             JSONObject sorts = c.body.getJSONObject("sorts");
-            List<JSONObject> out = Community.shows(db, db.by("shows", "oneLifeId", c.s("oneLifeId")), null, c.i("page", 1), c.i("size", 60), c.uid);
+            List<JSONObject> out = Community.shows(db, db.by("shows", "oneLifeId", c.s("oneLifeId")), sorts != null && sorts.containsKey("like")
+                    ? "likecount" : null, c.i("page", 1), c.i("size", 60), c.uid);
             if (sorts != null && sorts.values().stream().anyMatch(v -> "asc".equalsIgnoreCase(String.valueOf(v)))) Collections.reverse(out);
             return out;
         });

@@ -14,7 +14,7 @@ import static backend.Server.fail;
 
 class Mine {
     private static final String[] PRIVACY = {"player", "product", "company", "footprint", "toylife", "show", "news", "evaluation", "toymate",
-            "mtm", "fans", "myevaluate", "myevaluation", "myshow", "mynews", "showView", "showPublish"};
+            "mtm", "fans", "myevaluate", "myevaluation", "myshow", "mynews"};
 
     static void register(Server s) {
         Db db = s.db;
@@ -22,8 +22,6 @@ class Mine {
         s.post("/public/app/mine/queryCount", c -> counters(db, user(db, c.s("id")), c.uid));
         s.post("/public/app/users/follow", c -> {
             String uid = c.need(), target = c.s("id");
-            // a content id stands for its author (the review details screen sends the review's id)
-            if (db.get("users", target) == null && Community.tableOf(db, target) != null) target = db.get(Community.tableOf(db, target), target).getString("uid");
             if (uid.equals(user(db, target))) throw fail("不能关注自己");
             if (!db.has("follow", target, uid) && c.b("to")) db.sysmsg(target, "新的关注", db.get("users", uid).getString("nickname") + " 关注了你", null, null);
             db.react("follow", target, uid, c.b("to"));

@@ -207,7 +207,7 @@ public class EvaluateDetailsViewModel implements EvaluateDetailsModel.EvaluateDe
                 break;
             case R.id.followButton:
                 JSONObject object = new JSONObject();
-                object.put("id", getBean().getId());
+                object.put("id", getBean().getAccount().getId());
                 // "to" carries the requested state, the inverse of the current one. For example,
                 // false followed becomes to=true.
                 object.put("to", !getBean().isIsfollow());

@@ -243,12 +243,11 @@ public class ReplyLifeShowDialogViewModel implements ReplyLifeShowDialogModel.On
             public void onSuccess(CosXmlResult result) {
                 GT.log("upload file：" + result.accessUrl);
 
-                adapter.getBeanList().add(result.accessUrl);
-
-                // Adapter notification and visibility changes are posted to the UI thread.
+                // The list change, its notification and visibility changes are posted to the UI thread.
                 bindingView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        adapter.getBeanList().add(result.accessUrl);
                         adapter.notifyItemInserted(adapter.getBeanList().size() - 1);
                         bindingView.imageRecyclerView.setVisibility(View.VISIBLE);
                     }

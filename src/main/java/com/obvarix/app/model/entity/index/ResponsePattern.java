@@ -7,8 +7,9 @@ public class ResponsePattern {
     private String mainId;
     private String subId;
     private String filterTypeId;
-    private int page;
-    private int size;
+    // Page 1 of 30 unless a caller sets otherwise.
+    private int page = 1;
+    private int size = 30;
     private String keyWord;
     private Map<String, List<String>> filter;
 

@@ -1,17 +1,20 @@
 package com.obvarix.app.model.entity.index;
 
 import com.alibaba.fastjson.JSONObject;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class ResponseToy {
     private String mainId;
     private String subId;
-    private int page;
-    private int size;
+    // The first query asks for page 1 of 60, as every later one does.
+    private int page = 1;
+    private int size = 60;
     private String keyWord;
     private JSONObject sorts;
-    private Map<String, List<String>> filter;
+    // A category tap clears and refills it before any filter was chosen.
+    private Map<String, List<String>> filter = new HashMap<>();
 
     public String getMainId() {
         return mainId;
