@@ -347,7 +347,7 @@ public class ToyWikiViewModel {
                     bindingView.toyPriceSort.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableUnSelect, null);
                     bindingView.toyLikeSort.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableUnSelect, null);
                 }
-                bindingModel.getToyProductList(bindingView.getActivity(), responseToy);
+                refresh();
                 break;
             case R.id.toyUpdateSort:
                 if (bindingView.toyUpdateSort.isSelected()) {
@@ -371,7 +371,7 @@ public class ToyWikiViewModel {
                     bindingView.toyPriceSort.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableUnSelect, null);
                     bindingView.toyLikeSort.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableUnSelect, null);
                 }
-                bindingModel.getToyProductList(bindingView.getActivity(), responseToy);
+                refresh();
                 break;
             case R.id.toyPriceSort:
                 if (bindingView.toyPriceSort.isSelected()) {
@@ -395,7 +395,7 @@ public class ToyWikiViewModel {
                     bindingView.toyPriceSort.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableRightDown, null);
                     bindingView.toyLikeSort.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableUnSelect, null);
                 }
-                bindingModel.getToyProductList(bindingView.getActivity(), responseToy);
+                refresh();
                 break;
             case R.id.toyLikeSort:
                 if (bindingView.toyLikeSort.isSelected()) {
@@ -419,7 +419,7 @@ public class ToyWikiViewModel {
                     bindingView.toyPriceSort.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableUnSelect, null);
                     bindingView.toyLikeSort.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableRightDown, null);
                 }
-                bindingModel.getToyProductList(bindingView.getActivity(), responseToy);
+                refresh();
                 break;
             case R.id.toyViewChangeShow:
                 if (toyWikiBigAdapter.isShowSmall()) {
