@@ -234,13 +234,13 @@ public class AddInformationContentAdapter extends GT.Adapters.AnnotationAdapter<
                 // that bean.
                 ContentBean contentBean = getBeanList().get(position);
                 if (contentBean.getImglist() == null) { contentBean.setImglist(new ArrayList<>()); }
-                contentBean.getImglist().add(result.accessUrl);
                 ((FragmentActivity) getContext()).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The list is the strip's own, so it is appended on the UI thread with the
+                        // notification. It reports the new last index.
+                        contentBean.getImglist().add(result.accessUrl);
                         InformationPublishImageAdapter adapter = adapterHashMap.get(position);
-                        // The list was appended off the UI thread, so the notification is posted
-                        // to the UI thread. It reports the new last index.
                         if (adapter != null) { adapter.notifyItemInserted(contentBean.getImglist().size() - 1); }
                     }
                 });

@@ -1,0 +1,129 @@
+package com.obvarix.app.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvarix.app.R;
+import com.obvarix.app.view.activity.MainActivity;
+import com.obvarix.app.view.activity.PublishInformationMakingActivity;
+import com.obvarix.app.view.activity.PublishInformationNewProductActivity;
+import com.obvarix.app.view.dialog.OptionStaticSelectDialog;
+import com.obvarix.app.view.dialog.SelectCompanyDialog;
+import com.obvarix.app.view.dialog.SelectProductDialog;
+import com.obvarix.app.view.fragment.InformationFragment;
+import com.obvarix.app.view.fragment.information.InformationListFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import host.Host;
+
+/** D8 publish a new-product or making post (business roles only). */
+public class NewsPublishTest extends NewsTestBase {
+    @Test
+    public void aReviewerPublishesAMakingPostThatItsListShows() throws Exception {
+        reviewer();
+        MainActivity main = open(MainActivity.class);
+        LinearLayout tabs = newsTabs(main);
+        View news = Host.fragment(main, InformationFragment.class).requireView();
+        click(tabs.getChildAt(4), R.id.tab);
+        InformationListFragment list = listPage(main, "5");
+        assertEquals(View.VISIBLE, news.findViewById(R.id.addButton).getVisibility());
+        click(news, R.id.addButton);
+        PublishInformationMakingActivity publish = next(PublishInformationMakingActivity.class);
+
+        click(publish, R.id.publishButton);
+        toastSays("请选择样式");
+        click(publish, R.id.styleLayer);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.part0);
+        assertEquals("横向排布", publish.styleName.getText().toString());
+        String title = "机甲制作" + System.nanoTime() % 100000;
+        type(publish, R.id.titleEdit, title);
+        choose(publish.getWindow().getDecorView(), R.id.addCoverLayer, "cover.png");
+        waitUntil(() -> publish.cover.getDrawable() != null);
+
+        View block = rows(publish.contentRecyclerView).get(0);
+        type(block, R.id.contentEdit, "先打磨零件");
+        click(publish, R.id.publishButton);
+        toastSays("图文不能有空");
+        choose(block, R.id.addImage, "step1.png");
+        RecyclerView images = block.findViewById(R.id.imageRecyclerView);
+        waitUntil(() -> images.getAdapter().getItemCount() == 1);
+        click(publish, R.id.publishButton);
+        toastSays("发布成功");
+        assertTrue(publish.isFinishing());
+
+        // The OK result refreshes the 制作 list, which now starts with the post.
+        shadowOf(main).receiveResult(publish.getIntent(), Activity.RESULT_OK, null);
+        waitUntil(() -> rowTexts(list.recyclerView).get(0).startsWith(title));
+    }
+
+    @Test
+    public void aNewProductPostNeedsABrandAndAColumnOrProduct() throws Exception {
+        reviewer();
+        MainActivity main = open(MainActivity.class);
+        newsTabs(main);
+        click(Host.fragment(main, InformationFragment.class).requireView(), R.id.addButton);
+        PublishInformationNewProductActivity publish = next(PublishInformationNewProductActivity.class);
+
+        click(publish, R.id.publishButton);
+        toastSays("请选择品牌");
+        SelectCompanyDialog brand = picker(publish, R.id.companyLayer, SelectCompanyDialog.class);
+        choice(brand.categoryRV, "星辰工作室").performClick();
+        click(brand.requireView(), R.id.confirmButton);
+        assertEquals("星辰工作室", publish.companyName.getText().toString());
+        click(publish, R.id.publishButton);
+        toastSays("栏目和产品至少选择一个");
+
+        SelectProductDialog product = picker(publish, R.id.productLayer, SelectProductDialog.class);
+        choice(product.categoryRV, "星之少女 1/7 比例手办").performClick();
+        click(product.requireView(), R.id.confirmButton);
+        OptionStaticSelectDialog progress = picker(publish, R.id.progressLayer, OptionStaticSelectDialog.class);
+        choice(progress.optionStaticRV, "开订").performClick();
+        progress.confirmButton.performClick();
+        assertEquals("开订", publish.progressName.getText().toString());
+        click(publish, R.id.styleLayer);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.part1);
+        String title = "星之少女开订" + System.nanoTime() % 100000;
+        type(publish, R.id.titleEdit, title);
+        choose(publish.getWindow().getDecorView(), R.id.addCoverLayer, "cover.png");
+        waitUntil(() -> publish.cover.getDrawable() != null);
+        View block = rows(publish.contentRecyclerView).get(0);
+        type(block, R.id.contentEdit, "官方图公开");
+        choose(block, R.id.addImage, "photo.png");
+        waitUntil(() -> ((RecyclerView) block.findViewById(R.id.imageRecyclerView)).getAdapter().getItemCount() == 1);
+        click(publish, R.id.publishButton);
+        toastSays("发布成功");
+
+        // The 新品 list shows it with its brand and progress.
+        MainActivity again = open(MainActivity.class);
+        newsTabs(again);
+        waitUntil(() -> fragment(again.getSupportFragmentManager(), InformationListFragment.class, f -> "0".equals(f.getMainType()) && f.recyclerView != null) != null);
+        RecyclerView all = fragment(again.getSupportFragmentManager(), InformationListFragment.class, f -> "0".equals(f.getMainType())).recyclerView;
+        assertTrue(rowTexts(all).stream().anyMatch(r -> r.startsWith(title + "星辰工作室开订")));
+    }
+
+    /** Taps the layer until its picker opens (it opens once its options have arrived). */
+    private <T extends Fragment> T picker(FragmentActivity activity, int id, Class<T> type) {
+        waitUntil(() -> {
+            if (Host.fragment(activity, type) == null) click(activity, id);
+            return Host.fragment(activity, type) != null && Host.fragment(activity, type).getView() != null;
+        });
+        return Host.fragment(activity, type);
+    }
+
+    /** The row of the picker list that shows text. */
+    private View choice(RecyclerView list, String text) {
+        waitUntil(() -> rows(list).stream().anyMatch(r -> withText(r, text) != null));
+        return rows(list).stream().filter(r -> withText(r, text) != null).findFirst().get();
+    }
+}
