@@ -24,9 +24,9 @@ class Entities {
         s.post("/v1/rfid/auth/doSingle", c -> {
             JSONObject e = byKey(db, "chip", c.s("code"), "未识别的标签");
             if (e.remove("random") == null || Community.empty(c.s("actAuthToken"))) throw fail("标签验证失败");
-            return sign(db, e);
+            return sign(db, e, 1);
         });
-        s.post("/checknfc/doSingleother", c -> sign(db, byKey(db, "order", c.s("code"), "订单号不存在")));
+        s.post("/checknfc/doSingleother", c -> sign(db, byKey(db, "order", c.s("code"), "订单号不存在"), 2));
         s.post("/public/app/nfc/showinfoEx", c -> {
             JSONObject e = signed(c), p = product(db, e), co = company(db, p);
             JSONObject cfg = Db.copy(db.seed.getJSONObject("entityConfig"));
@@ -43,6 +43,7 @@ class Entities {
             JSONObject e = signed(c);
             if (c.need().equals(e.getString("uid"))) throw fail("你已绑定该玩具");
             if (e.getString("uid") != null) throw fail("该玩具已被他人绑定");
+            e.put("bindtype", db.get("signs", c.s("certAccessToken")).get("bindtype"));
             bind(db, e, c.uid);
             return entity(db, e, c.uid);
         });
@@ -203,8 +204,9 @@ class Entities {
         return l.get(0);
     }
 
-    private static JSONObject sign(Db db, JSONObject e) {
-        JSONObject t = db.add("signs", obj("id", hex(16), "info", hex(16), "entityid", e.getString("id")));
+    /** Tokens for the entity, remembering how it was verified (bindtype 1 chip, 2 order number). */
+    private static JSONObject sign(Db db, JSONObject e, int bindtype) {
+        JSONObject t = db.add("signs", obj("id", hex(16), "info", hex(16), "entityid", e.getString("id"), "bindtype", bindtype));
         return obj("authProvider", "obvarix", "certAccessToken", t.getString("id"), "infoAccessToken", t.getString("info"));
     }
 
@@ -265,7 +267,8 @@ class Entities {
         JSONObject p = product(db, e), co = company(db, p);
         List<String> imgs = Db.split(p.getString("imglist"));
         List<JSONObject> records = records(db, e);
-        JSONObject o = Db.pick(e, "id", "uid", "remark", "entityproxy", "entitybatch", "entitynumber", "entitysupplinfo", "binddate", "createdate", "parentid");
+        JSONObject o = Db.pick(e, "id", "uid", "remark", "entityproxy", "entitybatch", "entitynumber", "entitysupplinfo", "binddate", "createdate", "parentid",
+                "bindtype");
         o.putAll(obj("productid", p.getString("id"), "mainid", p.getString("mainid"), "name", name(db, e),
                 "photourl", Community.empty(e.getString("photourl")) ? Wiki.cover(p) : e.getString("photourl"), "productname", p.getString("showName"),
                 "productName", p.getString("showName"), "compenyname", p.getString("company_studio"), "rolename", p.getString("role_cn"),

@@ -1,0 +1,183 @@
+package com.obvarix.app.life;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.fm.rfidverify.ArrayUtils;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
+import com.obvarix.app.AppTestBase;
+import com.obvarix.app.MyApplication;
+import com.obvarix.app.R;
+import com.obvarix.app.model.entity.mtm.SignBean;
+import com.obvarix.app.view.activity.MainActivity;
+import com.obvarix.app.view.dialog.CardSwipingDialog;
+import com.obvarix.app.view.dialog.ToyDetailJoinMtmDialog;
+import com.obvarix.app.view.fragment.mtm.LibFragment;
+
+import org.junit.After;
+import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import host.Host;
+
+/** Setup the life tests share: toys bound to the user, library entries, an NFC swipe, a picked photo. */
+abstract class LifeBase extends AppTestBase {
+    private final List<String[]> bound = new ArrayList<>();
+
+    /** Gives back what the test bound (toys and labels), so the seeded chips stay free for the next test. */
+    @After
+    public void giveBack() {
+        for (String[] b : bound) {
+            try {
+                call(b[0], new JSONObject().fluentPut("id", b[1]), b[2]);
+            } catch (AssertionError alreadyGiven) {
+                // the test gave it back or passed it on itself
+            }
+        }
+    }
+
+    static String token() {
+        return MyApplication.getIntense().getSp().query("token_key", String.class);
+    }
+
+    /** The order number of a seeded toy nobody owns. */
+    String freeOrder() {
+        for (int i = 1; i <= 5; i++) {
+            JSONObject sign = call("/checknfc/doSingleother", new JSONObject().fluentPut("code", "OB2026000" + i), null);
+            if (!call("/public/app/nfc/showinfoEx", sign, token()).getBooleanValue("bindstate")) return "OB2026000" + i;
+        }
+        throw new AssertionError("no free toy");
+    }
+
+    /** Binds a free toy to the user of the token (which starts its toy life); returns the toy. */
+    JSONObject bindToy(String token) {
+        JSONObject sign = call("/checknfc/doSingleother", new JSONObject().fluentPut("code", freeOrder()), null);
+        JSONObject toy = call("/public/app/nfc/bind", sign, token);
+        unbindLater(toy.getString("id"), token);
+        return toy;
+    }
+
+    void unbindLater(String entityId, String token) {
+        later("/public/app/nfc/unbind", entityId, token);
+    }
+
+    /** Calls path with this id after the test. */
+    void later(String path, String id, String token) {
+        bound.add(new String[]{path, id, token});
+    }
+
+    /** The toy life of a toy the user owns. */
+    String lifeOf(JSONObject toy, String token) {
+        return call("/public/app/ToyOneLife/entityidToOneLeftId", new JSONObject().fluentPut("id", toy.getString("id")), token).getString("data");
+    }
+
+    /** Adds a product to the user's library (as the add form does); returns the entry id. */
+    String addToLibrary(String productId) {
+        return call("/public/app/mtm/submitform", new JSONObject().fluentPut("productid", productId), token()).getString("id");
+    }
+
+    /** Fixes the NFC label with this chip to a library entry, as adding a label does. */
+    String bindLabel(String chip, String mtmId) {
+        JSONObject label = new JSONObject().fluentPut("targetid", mtmId).fluentPut("targettype", 1);
+        call("/public/app/Checkuuid/bind", new JSONObject().fluentPutAll(label).fluentPutAll(chipSign(chip)), token());
+        String id = call("/public/app/Checkuuid/list", label, token()).getJSONArray("data").getJSONObject(0).getString("id");
+        later("/public/app/Checkuuid/unbind", id, token());
+        return id;
+    }
+
+    /** What the chip and the server answer together: the challenge, the chip's reply, the tokens. */
+    JSONObject chipSign(String chip) {
+        call("/v1/rfid/auth/init", new JSONObject().fluentPut("code", chip), null);
+        return call("/v1/rfid/auth/doSingle", new JSONObject().fluentPut("code", chip).fluentPut("actAuthToken", chip), null);
+    }
+
+    /** Opens home and its tab 1 (my toys). */
+    MainActivity toysTab() {
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.main_view_tab_1);
+        return main;
+    }
+
+    /** Taps the entry in the library grid (after the "add" tile) and waits for its edit sheet. */
+    ToyDetailJoinMtmDialog entrySheet(MainActivity main) {
+        row(page(main, LibFragment.class).mtmListRV, 1).performClick();
+        idle();
+        return dialog(main, ToyDetailJoinMtmDialog.class);
+    }
+
+    <T> T page(FragmentActivity activity, Class<T> type) {
+        waitUntil(() -> Host.fragment(activity, type) != null);
+        return Host.fragment(activity, type);
+    }
+
+    /**
+     * Holds the chip to the phone on the swipe dialog of this NFC screen: the app reads the tag and asks
+     * the server for the challenge; the tag here has no radio, so the chip's answer and the tokens are
+     * the server's, handed to the dialog as the app does when signing succeeds.
+     */
+    void swipe(FragmentActivity nfcScreen, String chip) {
+        click(nfcScreen, R.id.startButton);
+        CardSwipingDialog dialog = dialog(nfcScreen, CardSwipingDialog.class);
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(nfcScreen);
+        waitUntil(() -> shadowOf(adapter).isInReaderMode());
+        shadowOf(adapter).dispatchTagDiscovered(Tag.createMockTag(ArrayUtils.HexString2Btyes(chip), new int[0], new Bundle[0], 0));
+        idle();
+        dialog.setNfcSignBean(chipSign(chip).toJavaObject(SignBean.class));
+        dialog.setState(CardSwipingDialog.STATE_SUCCESS);
+        waitUntil(() -> !dialog.isAdded());
+    }
+
+    /** A phone with NFC, switched on or off. */
+    static void nfc(Activity activity, boolean on) {
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(activity)).setEnabled(on);
+    }
+
+    /**
+     * Taps the "add photo" cell of the grid and picks a photo in the gallery the app opens (the selector's
+     * own screen is not driven). The selector ignores taps within 600 ms of its last one, a static that
+     * outlives the test while Robolectric's clock starts again with each test, so that time is reset.
+     */
+    void pickPhoto(Activity activity, RecyclerView grid) throws Exception {
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", SystemClock.elapsedRealtime() - 600);
+        row(grid, 0).performClick();
+        File file = new File(activity.getCacheDir(), "photo" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia photo = LocalMedia.generateLocalMedia(file.getPath(), "image/png");
+        photo.setWidth(8);
+        photo.setHeight(8);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(photo);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+    }
+
+    /** The row view at position once the list has laid it out. */
+    View row(RecyclerView list, int position) {
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
