@@ -49,19 +49,11 @@ class Reviews {
         });
         // ---- articles ----
         s.post("/public/app/product/evaluation/page", c -> {
-            List<JSONObject> l = db.by("evaluations", "productid", c.s("productid"));
+            // the articles of the type asked for ("inner" from the articles tab), each a content row
+            List<JSONObject> l = db.where("evaluations", e -> e.getString("productid").equals(c.s("productid"))
+                    && (Community.empty(c.s("type")) || c.s("type").equals(e.getString("type"))));
             Db.newestFirst(l);
-            List<JSONObject> rows = new ArrayList<>();
-            for (String type : new String[]{"video", "paper"}) {
-                boolean head = true;
-                for (JSONObject e : l) {
-                    if (!type.equals(e.getString("type")) && !(type.equals("paper") && "inner".equals(e.getString("type")))) continue;
-                    if (head) rows.add(obj("titleType", type));
-                    head = false;
-                    rows.add(article(db, e, c.uid));
-                }
-            }
-            return obj("records", Db.page(rows, c.i("page", 1), c.i("size", 30)));
+            return obj("records", Db.map(Db.page(l, c.i("page", 1), c.i("size", 30)), e -> article(db, e, c.uid)));
         });
         s.post("/public/app/product/evaluation/inner/info", c -> article(db, c.rec("evaluations"), c.uid));
         s.post("/public/app/product/evaluation/add", c -> {
