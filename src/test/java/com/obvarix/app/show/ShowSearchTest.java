@@ -1,0 +1,63 @@
+package com.obvarix.app.show;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obvarix.app.R;
+import com.obvarix.app.view.activity.MainActivity;
+import com.obvarix.app.view.activity.ShowSearchActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** E4 search shows and users. */
+public class ShowSearchTest extends ShowTestBase {
+
+    @Test
+    public void searchShowsAndUsersSortFollowAndFilter() {
+        String word = "彩蛋" + System.nanoTime() % 100000;
+        String authorToken = user(word + "作者");
+        String liked = postShow(authorToken, word + " 老款", null);
+        postShow(authorToken, word + " 新款", null);
+        String passer = "E4路人" + System.nanoTime() % 100000;
+        postShow(user(passer), word + " 路人款", null);
+        call("/public/app/show/like", new JSONObject().fluentPut("id", liked).fluentPut("to", true), token());
+
+        loggedIn();
+        MainActivity main = tab(R.id.main_view_tab_5);
+        click(main, R.id.searchButton);
+        ShowSearchActivity search = next(ShowSearchActivity.class);
+        TextView box = search.findViewById(R.id.searchEditText);
+        RecyclerView users = search.findViewById(R.id.userRecyclerView), shows = search.findViewById(R.id.showRecyclerView);
+        // An empty keyword searches nothing.
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertEquals(0, rows(users) + rows(shows));
+
+        type(search, R.id.searchEditText, word);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> rows(shows) == 3 && rows(users) == 1);
+        // Most liked first, then newest first.
+        assertEquals("1", text(at(shows, 0).findViewById(R.id.likeCount)));
+        click(search, R.id.timeButton);
+        waitUntil(() -> text(at(shows, 0).findViewById(R.id.nickname)).equals(passer));
+        assertFalse(shown(search.findViewById(R.id.emptyLayer)));
+
+        click(row(users, word + "作者"), R.id.cancelFollowedBtn);
+        waitUntil(() -> call("/public/app/mine/count", new JSONObject(), authorToken).getIntValue("fans") == 1);
+        click(search, R.id.filterButton);
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(filter, R.id.showtype1);
+        click(filter, R.id.confirmButton);
+        assertEquals("关注", text(search, R.id.filter));
+        waitUntil(() -> rows(shows) == 2);
+    }
+}
