@@ -26,7 +26,7 @@ class Entities {
             if (e.remove("random") == null || Community.empty(c.s("actAuthToken"))) throw fail("标签验证失败");
             return sign(db, e, 1);
         });
-        s.post("/checknfc/doSingleother", c -> sign(db, byKey(db, "order", c.s("code"), "订单号不存在"), 2));
+        s.post("/checknfc/doSingleother", c -> sign(db, byKey(db, "order", c.s("code"), "订单号不存在"), 3));
         s.post("/public/app/nfc/showinfoEx", c -> {
             JSONObject e = signed(c), p = product(db, e), co = company(db, p);
             JSONObject cfg = Db.copy(db.seed.getJSONObject("entityConfig"));
@@ -204,7 +204,7 @@ class Entities {
         return l.get(0);
     }
 
-    /** Tokens for the entity, remembering how it was verified (bindtype 1 chip, 2 order number). */
+    /** Tokens for the entity, remembering how it was verified (bindtype 1 chip, 3 order number; 2 is a QR code). */
     private static JSONObject sign(Db db, JSONObject e, int bindtype) {
         JSONObject t = db.add("signs", obj("id", hex(16), "info", hex(16), "entityid", e.getString("id"), "bindtype", bindtype));
         return obj("authProvider", "obvarix", "certAccessToken", t.getString("id"), "infoAccessToken", t.getString("info"));
@@ -241,12 +241,12 @@ class Entities {
         return u == null ? "已注销用户" : u.getString("nickname");
     }
 
-    /** Ownership starts: a bind record and a new toy life. */
+    /** Ownership starts: a bind record and a new toy life (its id marks the entity bound: bindid). */
     private static void bind(Db db, JSONObject e, String uid) {
         long now = Db.now();
         e.putAll(obj("uid", uid, "binddate", now));
         e.getJSONArray("records").add(obj("uid", uid, "createdate", now, "isbind", true));
-        db.add("lives", obj("uid", uid, "entityid", e.getString("id"), "binddate", now, "newinfodate", now));
+        e.put("bindid", db.add("lives", obj("uid", uid, "entityid", e.getString("id"), "binddate", now, "newinfodate", now)).getString("id"));
     }
 
     private static void unbind(Db db, JSONObject e) {
@@ -254,7 +254,7 @@ class Entities {
         e.getJSONArray("records").add(obj("uid", e.getString("uid"), "createdate", now, "isbind", false));
         for (JSONObject x : db.by("lives", "entityid", e.getString("id"))) x.putIfAbsent("unbinddate", now);
         for (JSONObject part : db.by("entities", "parentid", e.getString("id"))) part.remove("parentid");
-        for (String k : new String[]{"parentid", "uid", "binddate"}) e.remove(k);
+        for (String k : new String[]{"parentid", "uid", "binddate", "bindid"}) e.remove(k);
     }
 
     private static List<JSONObject> records(Db db, JSONObject e) {
@@ -268,7 +268,7 @@ class Entities {
         List<String> imgs = Db.split(p.getString("imglist"));
         List<JSONObject> records = records(db, e);
         JSONObject o = Db.pick(e, "id", "uid", "remark", "entityproxy", "entitybatch", "entitynumber", "entitysupplinfo", "binddate", "createdate", "parentid",
-                "bindtype");
+                "bindtype", "bindid");
         o.putAll(obj("productid", p.getString("id"), "mainid", p.getString("mainid"), "name", name(db, e),
                 "photourl", Community.empty(e.getString("photourl")) ? Wiki.cover(p) : e.getString("photourl"), "productname", p.getString("showName"),
                 "productName", p.getString("showName"), "compenyname", p.getString("company_studio"), "rolename", p.getString("role_cn"),

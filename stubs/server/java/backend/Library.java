@@ -98,7 +98,7 @@ class Library {
             JSONObject g = ownGroup(c, c.s("id"));
             List<JSONObject> l = children(db, c.uid, g.getString("parentid"));
             l.remove(g);
-            l.add(Math.max(0, Math.min(l.size(), c.i("insertTo", 1) - 1)), g);
+            l.add(Math.max(0, Math.min(l.size(), c.i("insertTo", 0))), g);
             for (int i = 0; i < l.size(); i++) l.get(i).put("sort", i + 1);
             return "ok";
         });
@@ -171,11 +171,11 @@ class Library {
         return out;
     }
 
-    /** Entries as ToyMtmBeans: newest first, then by sorts {purchasingdate|totalprices: asc|desc}. */
+    /** Entries as ToyMtmBeans: newest first, then by sorts {purchasingdate|anticipatedcompensation|totalprices|needpay: asc|desc}. */
     static List<JSONObject> sorted(List<JSONObject> l, Map<String, Object> sorts, int page, int size) {
         Db.newestFirst(l);
-        if (sorts != null) sorts.forEach((k, dir) -> Db.sortBy(l, m -> k.equals("purchasingdate")
-                ? (Object) Wiki.presale(obj("time_presale", m.getString("purchasingdate"))) : num(m, k), !"asc".equalsIgnoreCase(String.valueOf(dir))));
+        if (sorts != null) sorts.forEach((k, dir) -> Db.sortBy(l, m -> k.equals("purchasingdate") || k.equals("anticipatedcompensation")
+                ? (Object) Wiki.presale(obj("time_presale", m.getString(k))) : num(m, k), !"asc".equalsIgnoreCase(String.valueOf(dir))));
         return Db.map(Db.page(l, page, size), m -> Db.copy(m));
     }
 

@@ -301,13 +301,14 @@ public class TraceabilityViewModel implements TraceabilityModel.TraceabilityList
 
     public void onToyEntityInfo(EntityInfoBean bean) {
         entityInfoBean = bean;
+        remark = bean.getRemark();
         initEntityInfo();
     }
 
     /**
      * This is called after any successful update, whether it sent the name, the photo or the
-     * remark. The name comes from nameEdit and the remark from the last value accepted in the
-     * remark dialog.
+     * remark. The name comes from nameEdit and the remark from the loaded record or the last value
+     * accepted in the remark dialog.
      */
     public void onUpdateSuccess() {
         String name = bindingView.nameEdit.getText().toString().trim();

@@ -1,0 +1,79 @@
+package com.obvarix.app.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obvarix.app.MyApplication;
+import com.obvarix.app.R;
+import com.obvarix.app.view.activity.ToyLifeActivity;
+import com.obvarix.app.view.activity.TraceabilityActivity;
+import com.obvarix.app.view.fragment.mtm.AuthenticationFragment;
+import com.obvarix.app.view.fragment.mtm.LibFragment;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import host.Host;
+
+/** C8: my authenticated toys, whole or as parts, searchable, each opening its record or its toy life. */
+public class EntitiesTest extends LibraryBase {
+
+    @Test
+    public void listsFiltersAndOpensMyToys() {
+        loggedIn();
+        JSONObject toy = bindFreeToy(), part = bindFreeToy();
+        call("/public/app/toyentity/addpart", new JSONObject().fluentPut("parentid", toy.getString("id")).fluentPut("partid", part.getString("id")), token());
+        LibFragment lib = library();
+        click(lib.getParentFragment().getView(), R.id.tab2);
+        AuthenticationFragment page = Host.fragment(lib.requireActivity(), AuthenticationFragment.class);
+        waitUntil(() -> names(page).size() == 2);
+        List<String> row = rows(page.recyclerView, 2).get(names(page).indexOf(part.getString("name")));
+        assertEquals(part.getString("productname"), row.get(1));
+        assertTrue(row.get(2), row.get(2).startsWith("订单："));
+
+        // Parts only.
+        click(page.getView(), R.id.partLayer);
+        shadowOf(MyApplication.getIntense()).getLatestPopupWindow().getContentView().findViewById(R.id.part2).performClick();
+        waitUntil(() -> names(page).size() == 1);
+        assertEquals(part.getString("name"), names(page).get(0));
+        assertEquals("零部件", page.partText.getText().toString());
+
+        search(page, "没有这个");
+        waitUntil(() -> page.emptyLayer.getVisibility() == View.VISIBLE);
+        search(page, "");
+        waitUntil(() -> names(page).size() == 1);
+
+        click(page.getView(), R.id.partLayer);
+        shadowOf(MyApplication.getIntense()).getLatestPopupWindow().getContentView().findViewById(R.id.part0).performClick();
+        waitUntil(() -> names(page).size() == 2);
+        int whole = names(page).indexOf(toy.getString("name"));
+        assertEquals(View.VISIBLE, row(page.recyclerView, whole).findViewById(R.id.w).getVisibility());
+        click(row(page.recyclerView, whole), R.id.w);
+        Intent life = startedLater();
+        assertEquals(ToyLifeActivity.class.getName(), life.getComponent().getClassName());
+        assertEquals(call("/public/app/ToyOneLife/entityidToOneLeftId", new JSONObject().fluentPut("id", toy.getString("id")), token()).getString("data"),
+                life.getStringExtra("id"));
+        row(page.recyclerView, whole).performClick();
+        Intent record = started();
+        assertEquals(TraceabilityActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals(toy.getString("id"), record.getStringExtra("id"));
+    }
+
+    private void search(AuthenticationFragment page, String keyword) {
+        click(page.getView(), R.id.toSearchKey);
+        search(started(), keyword);
+    }
+
+    private List<String> names(AuthenticationFragment page) {
+        List<String> out = new ArrayList<>();
+        for (List<String> r : rows(page.recyclerView, 0)) out.add(r.get(0));
+        return out;
+    }
+}
