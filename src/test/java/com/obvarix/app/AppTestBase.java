@@ -4,23 +4,42 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
+import com.obvarix.app.model.entity.index.ToyBean;
 import com.obvarix.app.model.entity.login.UserBean;
+import com.obvarix.app.view.activity.ToyDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import backend.Server;
 import host.Host;
@@ -39,6 +58,9 @@ public abstract class AppTestBase {
     public void startServer() {
         server = Host.server();
         MyApplication.getIntense().getSp().save("isAgreeProtocol", true);
+        // The gallery drops a tap within 600 ms (SystemClock) of its last one; that time is static and
+        // outlives a test, whose clock starts again.
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", -600L);
     }
 
     @After
@@ -64,6 +86,19 @@ public abstract class AppTestBase {
     /** The intent of the screen the app started last, without opening it. */
     protected Intent started() {
         return shadowOf(MyApplication.getIntense()).getNextStartedActivity();
+    }
+
+    /** Waits for the app to start a screen; its intent, not launched. */
+    protected Intent startedLater() {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = started()) != null);
+        return next[0];
+    }
+
+    /** The screen the app opens once its call has answered. */
+    protected <T extends Activity> T opened(Class<T> type) {
+        waitUntil(() -> shadowOf(MyApplication.getIntense()).peekNextStartedActivity() != null);
+        return next(type);
     }
 
     protected void waitUntil(BooleanSupplier condition) {
@@ -125,11 +160,28 @@ public abstract class AppTestBase {
         String codeid = call("/checkcode/send", new JSONObject().fluentPut("target", phone), null).getString("codeid");
         JSONObject signup = new JSONObject().fluentPut("target", phone).fluentPut("codeid", codeid)
                 .fluentPut("code", server.smsCode(phone)).fluentPut("password", "secret.txt1");
-        String token = call("/checkcode/signup", signup, null).getString("token");
+        return as(call("/checkcode/signup", signup, null).getString("token"));
+    }
+
+    /** Logs the seed reviewer (business role 5) in by SMS code at the server; its token (the app's session is kept). */
+    protected String reviewer() {
+        String phone = "13800000005";
+        String codeid = call("/checkcode/send", new JSONObject().fluentPut("target", phone), null).getString("codeid");
+        return call("/checkcode/login", new JSONObject().fluentPut("target", phone).fluentPut("codeid", codeid)
+                .fluentPut("code", server.smsCode(phone)), null).getString("token");
+    }
+
+    /** Makes the user of this token the app's user, stored as the app's login stores it; returns the user. */
+    protected UserBean as(String token) {
         UserBean user = call("/userinfo", new JSONObject(), token).toJavaObject(UserBean.class);
         MyApplication.getIntense().getSp().save("token_key", token);
         MyApplication.getIntense().getSp().save("user_info_key", user);
         return user;
+    }
+
+    /** The token the app stored at login. */
+    protected static String token() {
+        return MyApplication.getIntense().getSp().query("token_key", String.class);
     }
 
     /** A direct call to the backend stand-in (for what a test sets up before it drives the app). */
@@ -142,8 +194,114 @@ public abstract class AppTestBase {
             if (envelope.getIntValue("code") != 0) throw new AssertionError(path + ": " + envelope);
             Object data = envelope.get("data");
             return data instanceof JSONObject ? (JSONObject) data : new JSONObject().fluentPut("data", data);
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The detail screen of a wiki toy, once its detail has loaded. */
+    protected ToyDetailActivity toy(String id) {
+        ToyBean bean = new ToyBean();
+        bean.setId(id);
+        ToyDetailActivity detail = open(ToyDetailActivity.class, new Intent().putExtra("toy", bean));
+        waitUntil(() -> detail.getToyDetailBean() != null);
+        idle();
+        return detail;
+    }
+
+    /** Taps a button of the toy detail's "+" sheet. */
+    protected void sheet(ToyDetailActivity detail, int button) {
+        click(detail, R.id.toyDetailAdd);
+        waitUntil(() -> detail.getWindow().getDecorView().findViewById(button) != null);
+        click(detail, button);
+    }
+
+    /** The first added fragment of that type that passes the test, searching child fragments too, once there is one. */
+    protected <T> T fragment(FragmentActivity activity, Class<T> type, Predicate<T> which) {
+        Object[] found = new Object[1];
+        waitUntil(() -> (found[0] = fragment(activity.getSupportFragmentManager(), type, which)) != null);
+        return type.cast(found[0]);
+    }
+
+    private static <T> T fragment(FragmentManager manager, Class<T> type, Predicate<T> which) {
+        for (Fragment f : manager.getFragments()) {
+            if (!f.isAdded()) continue;
+            if (type.isInstance(f) && which.test(type.cast(f))) return type.cast(f);
+            T inner = fragment(f.getChildFragmentManager(), type, which);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** Answers the gallery the app opened (a device part) with this many picked PNG photos. */
+    protected void pick(int count) {
+        waitUntil(() -> SelectorProviders.getInstance().getSelectorConfig().onResultCallListener != null);
+        started(); // the gallery screen the app opened is answered here
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File file = new File(MyApplication.getIntense().getCacheDir(), "photo" + System.nanoTime() + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            LocalMedia media = LocalMedia.generateLocalMedia(file.getPath(), "image/png");
+            media.setCutPath(file.getPath());
+            media.setWidth(8);
+            media.setHeight(8);
+            picked.add(media);
+        }
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener = null;
+        // the user's next tap comes later than the gallery's guard against double taps
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Lays a list out tall enough to show all its rows. */
+    protected static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+    }
+
+    /** The rows of a list once it has some, laid out. */
+    protected List<View> rows(RecyclerView list) {
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        layout(list);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) out.add(list.findViewHolderForAdapterPosition(i).itemView);
+        return out;
+    }
+
+    /** Row i of a list, once the list has laid it out. */
+    protected View row(RecyclerView list, int i) {
+        waitUntil(() -> {
+            layout(list);
+            return list.findViewHolderForAdapterPosition(i) != null;
+        });
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** The laid-out row of a list showing this text, once the list has it. */
+    protected View row(RecyclerView list, String text) {
+        View[] found = new View[1];
+        waitUntil(() -> {
+            layout(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (Host.texts(list.getChildAt(i)).contains(text)) found[0] = list.getChildAt(i);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The shown TextView under root with this text, or null. */
+    protected static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

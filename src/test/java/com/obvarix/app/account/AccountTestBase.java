@@ -1,17 +1,11 @@
 package com.obvarix.app.account;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.kongzue.dialogx.dialogs.WaitDialog;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.obvarix.app.AppTestBase;
-import com.obvarix.app.MyApplication;
 import com.obvarix.app.utils.UtilsConfig;
 
 /** Helpers of the account tests: users set up at the server, DialogX dialogs, the session the app keeps. */
@@ -26,42 +20,22 @@ abstract class AccountTestBase extends AppTestBase {
                 .getString("token");
     }
 
-    String token() {
-        return MyApplication.getIntense().getSp().query("token_key", String.class);
-    }
-
     /** Waits until the SMS code for phone is out and the screen has its answer (its wait dialog is gone). */
     void waitForSms(Activity screen, String phone) {
         waitUntil(() -> server.smsCode(phone) != null
                 && BaseDialog.getRunningDialogList().stream().noneMatch(d -> d instanceof WaitDialog && d.getOwnActivity() == screen));
     }
 
-    void waitForStart() {
-        waitUntil(() -> shadowOf(MyApplication.getIntense()).peekNextStartedActivity() != null);
-    }
-
     /** Whether a shown view of the activity (DialogX dialogs included) has this text. */
     boolean shows(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text) != null;
+        return withText(activity.getWindow().getDecorView(), text) != null;
     }
 
     /** Taps the shown view with this text (a DialogX button). */
     void tap(Activity activity, String text) {
         waitUntil(() -> shows(activity, text));
-        find(activity.getWindow().getDecorView(), text).performClick();
+        withText(activity.getWindow().getDecorView(), text).performClick();
         idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Whether the server still knows the session of this token (HTTP 401 once it is gone). */

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.alibaba.fastjson.JSONObject;
 import com.obvarix.app.R;
 import com.obvarix.app.model.entity.login.UserBean;
@@ -42,10 +40,7 @@ public class MessageTest extends AccountTestBase {
 
         click(messages, R.id.commentLayer);
         MessageCommentActivity comments = next(MessageCommentActivity.class);
-        RecyclerView list = comments.findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        idle();
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        View row = row(comments.findViewById(R.id.recyclerView), 0);
         assertEquals("真好看", text(row, R.id.optContent));
         assertEquals(View.VISIBLE, row.findViewById(R.id.read).getVisibility());
         // Tapping the reply marks it read and opens the show it was about.

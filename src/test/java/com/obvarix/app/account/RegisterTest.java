@@ -44,8 +44,7 @@ public class RegisterTest extends AccountTestBase {
         type(register, R.id.registerPasswordAgain, "abc12345");
         click(register, R.id.registerBtn);
         toastSays("注册成功");
-        waitForStart();
-        MyselfSettingUserInfoActivity profile = next(MyselfSettingUserInfoActivity.class);
+        MyselfSettingUserInfoActivity profile = opened(MyselfSettingUserInfoActivity.class);
         String token = token();
 
         // Mistake: no nickname; leaving the screen is refused.

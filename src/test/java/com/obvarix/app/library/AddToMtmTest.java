@@ -33,9 +33,9 @@ public class AddToMtmTest extends LibraryBase {
         waitUntil(() -> shadowOf(detail.addMtm.getBackground()).getCreatedFromResId() == R.mipmap.add_mtm_again_icon);
 
         LibFragment lib = library();
-        waitUntil(() -> rows(lib.mtmListRV, 1).size() == 2);
-        assertEquals("星之少女 Q版", rows(lib.mtmListRV, 2).get(1).get(0));
-        assertEquals("¥188", rows(lib.mtmListRV, 2).get(1).get(1));
+        waitUntil(() -> texts(lib.mtmListRV, 1).size() == 2);
+        assertEquals("星之少女 Q版", texts(lib.mtmListRV, 2).get(1).get(0));
+        assertEquals("¥188", texts(lib.mtmListRV, 2).get(1).get(1));
 
         // The first tile adds a toy that is not in the wiki; it needs a name.
         ToyDetailJoinMtmDialog own = offWiki(lib);
@@ -45,8 +45,8 @@ public class AddToMtmTest extends LibraryBase {
         ToyDetailJoinMtmDialog again = offWiki(lib);
         fill(again.formRV, "名称", "自制小熊");
         click(again.requireView(), R.id.confirmButton);
-        waitUntil(() -> rows(lib.mtmListRV, 1).size() == 3);
-        assertEquals("自制小熊", rows(lib.mtmListRV, 3).get(1).get(0));
+        waitUntil(() -> texts(lib.mtmListRV, 1).size() == 3);
+        assertEquals("自制小熊", texts(lib.mtmListRV, 3).get(1).get(0));
     }
 
     private ToyDetailJoinMtmDialog offWiki(LibFragment lib) {

@@ -23,7 +23,7 @@ public class EditMtmTest extends LibraryBase {
         entry("name", "旧名字", "purchasingdate", "2025-05-01", "totalprices", "100");
         entry("name", "要删的", "purchasingdate", "2025-01-01", "totalprices", "30");
         LibFragment lib = library();
-        rows(lib.mtmListRV, 3);
+        texts(lib.mtmListRV, 3);
 
         ToyDetailJoinMtmDialog edit = openEntry(lib, 1);
         assertEquals("修改信息", edit.mainCategoryDialogTitle.getText().toString());
@@ -31,8 +31,8 @@ public class EditMtmTest extends LibraryBase {
         fill(edit.formRV, "名称", "新名字");
         fill(edit.formRV, "购入总价", "120");
         click(edit.requireView(), R.id.confirmButton);
-        waitUntil(() -> rows(lib.mtmListRV, 3).get(1).get(0).equals("新名字"));
-        assertEquals(Arrays.asList("新名字", "¥120", "2025-05-01"), rows(lib.mtmListRV, 3).get(1));
+        waitUntil(() -> texts(lib.mtmListRV, 3).get(1).get(0).equals("新名字"));
+        assertEquals(Arrays.asList("新名字", "¥120", "2025-05-01"), texts(lib.mtmListRV, 3).get(1));
 
         // An entry without a name is refused.
         ToyDetailJoinMtmDialog blank = openEntry(lib, 1);
@@ -44,7 +44,7 @@ public class EditMtmTest extends LibraryBase {
         idle();
         click(dialog(lib.requireActivity(), ToyMtmRemoveDialog.class).requireView(), R.id.remove);
         waitUntil(() -> lib.mtmListRV.getAdapter().getItemCount() == 2);
-        assertEquals("新名字", rows(lib.mtmListRV, 2).get(1).get(0));
+        assertEquals("新名字", texts(lib.mtmListRV, 2).get(1).get(0));
         assertEquals(1, call("/public/app/mtm/page", new JSONObject(), token()).getJSONArray("data").size());
     }
 

@@ -34,7 +34,7 @@ public class EntitiesTest extends LibraryBase {
         click(lib.getParentFragment().getView(), R.id.tab2);
         AuthenticationFragment page = Host.fragment(lib.requireActivity(), AuthenticationFragment.class);
         waitUntil(() -> names(page).size() == 2);
-        List<String> row = rows(page.recyclerView, 2).get(names(page).indexOf(part.getString("name")));
+        List<String> row = texts(page.recyclerView, 2).get(names(page).indexOf(part.getString("name")));
         assertEquals(part.getString("productname"), row.get(1));
         assertTrue(row.get(2), row.get(2).startsWith("订单："));
 
@@ -73,7 +73,7 @@ public class EntitiesTest extends LibraryBase {
 
     private List<String> names(AuthenticationFragment page) {
         List<String> out = new ArrayList<>();
-        for (List<String> r : rows(page.recyclerView, 0)) out.add(r.get(0));
+        for (List<String> r : texts(page.recyclerView, 0)) out.add(r.get(0));
         return out;
     }
 }

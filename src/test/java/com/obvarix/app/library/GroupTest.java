@@ -24,7 +24,7 @@ import java.util.List;
 public class GroupTest extends LibraryBase {
 
     @Test
-    public void createsMovesRenamesAndDeletesGroups() throws Exception {
+    public void createsMovesRenamesAndDeletesGroups() {
         loggedIn();
         call("/public/app/MtmGroup/add", new JSONObject().fluentPut("title", "手办柜").fluentPut("cover", "c1"), token());
         call("/public/app/MtmGroup/add", new JSONObject().fluentPut("title", "积木柜").fluentPut("cover", "c2"), token());
@@ -37,7 +37,8 @@ public class GroupTest extends LibraryBase {
         type(form, R.id.nameEdit, "机甲柜");
         click(form, R.id.confirmButton);
         toastSays("请上传封面");
-        pickPhoto(form, R.id.logoLayer);
+        click(form, R.id.logoLayer);
+        pick(1);
         type(form, R.id.sortEdit, "4");
         // Once the cover is up, the position is checked: 3 groups at most here.
         waitUntil(() -> {
@@ -78,7 +79,7 @@ public class GroupTest extends LibraryBase {
     /** The group names in the strip, after its "+" tile. */
     private List<String> groups(LibFragment lib) {
         List<String> out = new ArrayList<>();
-        for (List<String> r : rows(lib.groupRecyclerView, 1)) if (!r.isEmpty()) out.add(r.get(0));
+        for (List<String> r : texts(lib.groupRecyclerView, 1)) if (!r.isEmpty()) out.add(r.get(0));
         return out;
     }
 }

@@ -53,7 +53,7 @@ public class LibTest extends LibraryBase {
 
     private List<String> names(LibFragment lib, int rows) {
         List<String> out = new ArrayList<>();
-        List<List<String>> all = rows(lib.mtmListRV, rows);
+        List<List<String>> all = texts(lib.mtmListRV, rows);
         for (List<String> r : all.subList(1, all.size())) out.add(r.get(0));
         return out;
     }

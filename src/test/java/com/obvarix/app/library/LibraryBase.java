@@ -1,31 +1,20 @@
 package com.obvarix.app.library;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.SystemClock;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 import com.obvarix.app.AppTestBase;
-import com.obvarix.app.MyApplication;
 import com.obvarix.app.R;
 import com.obvarix.app.view.activity.MainActivity;
 import com.obvarix.app.view.activity.SearchProductActivity;
 import com.obvarix.app.view.fragment.mtm.LibFragment;
 
 import org.junit.After;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +22,7 @@ import java.util.List;
 
 import host.Host;
 
-/** Helpers of the library tests: the session's token, entries set up at the server, the library tab, list rows. */
+/** Helpers of the library tests: entries set up at the server, the library tab, list rows. */
 abstract class LibraryBase extends AppTestBase {
     /** Toys bound during the test, with their owner's token: given back after it so the seeded chips stay free. */
     final Map<String, String> bound = new HashMap<>();
@@ -68,22 +57,11 @@ abstract class LibraryBase extends AppTestBase {
         return toy;
     }
 
-    String token() {
-        return MyApplication.getIntense().getSp().query("token_key", String.class);
-    }
-
     /** Adds an entry to the logged-in user's library at the server (key, value, ...), as the add form sends it. */
     void entry(String... kv) {
         JSONObject body = new JSONObject();
         for (int i = 0; i < kv.length; i += 2) body.put(kv[i], kv[i + 1]);
         call("/public/app/mtm/submitform", body, token());
-    }
-
-    /** Waits for the app to start a screen; its intent. */
-    Intent startedLater() {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = started()) != null);
-        return next[0];
     }
 
     /** Types keyword in the search screen the app opened with this intent and presses search; the screen. */
@@ -104,23 +82,17 @@ abstract class LibraryBase extends AppTestBase {
     }
 
     /** The texts of each row of a list once it shows at least min rows. */
-    List<List<String>> rows(RecyclerView rv, int min) {
+    List<List<String>> texts(RecyclerView rv, int min) {
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= min);
+        layout(rv);
         List<List<String>> out = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) out.add(Host.texts(row(rv, i)));
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) out.add(Host.texts(rv.findViewHolderForAdapterPosition(i).itemView));
         return out;
-    }
-
-    /** The row at position i, the list laid out as tall as its rows. */
-    View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** Types into the form row titled title (as the user does: the field has the focus). */
     void fill(RecyclerView form, String title, String value) {
-        List<List<String>> all = rows(form, 1);
+        List<List<String>> all = texts(form, 1);
         for (int i = 0; i < all.size(); i++) {
             if (all.get(i).contains(title + ":")) {
                 EditText e = row(form, i).findViewById(R.id.itemEditText);
@@ -130,23 +102,5 @@ abstract class LibraryBase extends AppTestBase {
             }
         }
         throw new AssertionError("no field " + title);
-    }
-
-    /** Taps the view that opens the gallery and picks a photo there (the selector's own screen is not driven). */
-    void pickPhoto(Activity activity, int id) throws Exception {
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", SystemClock.elapsedRealtime() - 600);
-        click(activity, id);
-        File file = new File(activity.getCacheDir(), "cover" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia photo = LocalMedia.generateLocalMedia(file.getPath(), "image/png");
-        photo.setWidth(8);
-        photo.setHeight(8);
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(photo);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
-        // The gallery's guard against double taps keeps this test's clock; give the next test a fresh one.
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
     }
 }

@@ -33,7 +33,7 @@ public class NeedPayTest extends LibraryBase {
 
         // Soonest payment first.
         waitUntil(() -> names(pay).size() == 2);
-        assertEquals(Arrays.asList(Arrays.asList("夏季手办", "¥100", "2025-4-1"), Arrays.asList("秋季机甲", "¥300", "2025-06-01")), rows(pay.recyclerView, 2));
+        assertEquals(Arrays.asList(Arrays.asList("夏季手办", "¥100", "2025-4-1"), Arrays.asList("秋季机甲", "¥300", "2025-06-01")), texts(pay.recyclerView, 2));
         click(pay, R.id.dateSortBtn);
         waitUntil(() -> names(pay).get(0).equals("秋季机甲"));
         click(pay, R.id.priceSortBtn);
@@ -59,7 +59,7 @@ public class NeedPayTest extends LibraryBase {
 
     private List<String> names(NeedPayActivity pay) {
         List<String> out = new ArrayList<>();
-        for (List<String> r : rows(pay.recyclerView, 0)) out.add(r.get(0));
+        for (List<String> r : texts(pay.recyclerView, 0)) out.add(r.get(0));
         return out;
     }
 }

@@ -77,7 +77,7 @@ public class NfcBindTest extends LibraryBase {
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, home);
         AuthenticationFragment page = Host.fragment(main, AuthenticationFragment.class);
         waitUntil(() -> page.getUserVisibleHint() && page.recyclerView.getAdapter().getItemCount() == 1);
-        assertTrue(rows(page.recyclerView, 1).get(0).get(2).startsWith("芯片认证："));
+        assertTrue(texts(page.recyclerView, 1).get(0).get(2).startsWith("芯片认证："));
     }
 
     /** Taps start and holds a tag with this UID to the phone; the swipe dialog. */

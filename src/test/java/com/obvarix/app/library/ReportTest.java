@@ -43,8 +43,8 @@ public class ReportTest extends LibraryBase {
         pick("5");
         click(form.requireView(), R.id.toyLayer);
         SelectFavoriteToyDialog favourite = dialog(lib.requireActivity(), SelectFavoriteToyDialog.class);
-        waitUntil(() -> rows(favourite.recyclerView, 2).size() == 2);
-        assertEquals(Arrays.asList(Arrays.asList("小镇居民人仔套装"), Arrays.asList("自制小熊")), rows(favourite.recyclerView, 2));
+        waitUntil(() -> texts(favourite.recyclerView, 2).size() == 2);
+        assertEquals(Arrays.asList(Arrays.asList("小镇居民人仔套装"), Arrays.asList("自制小熊")), texts(favourite.recyclerView, 2));
         click(favourite.requireView(), R.id.confirmButton);
         toastSays("请选择玩具");
         row(favourite.recyclerView, 0).performClick();

@@ -38,13 +38,13 @@ public class SmallStoreTest extends LibraryBase {
         SmallStoreActivity store = open(SmallStoreActivity.class, started());
         waitUntil(() -> store.textView13.getText().toString().equals("玻璃柜(0)"));
         assertEquals(Arrays.asList("未分库(0)", "上层(0)"), titles(store));
-        assertEquals("上层", rows(store.groupRecyclerView, 1).get(0).get(0));
+        assertEquals("上层", texts(store.groupRecyclerView, 1).get(0).get(0));
 
         // The first tile of the group opens the picker of my toys.
         row(items(store, 0), 0).performClick();
         Intent pick = started();
         SelectToyMtmActivity picker = open(SelectToyMtmActivity.class, pick);
-        List<List<String>> mine = rows(picker.recyclerView, 3);
+        List<List<String>> mine = texts(picker.recyclerView, 3);
         click(picker, R.id.confirmButton);
         toastSays("请选择玩具");
         row(picker.recyclerView, mine.indexOf(Arrays.asList("红色手办"))).performClick();
@@ -74,19 +74,19 @@ public class SmallStoreTest extends LibraryBase {
 
     private List<String> titles(SmallStoreActivity store) {
         List<String> out = new ArrayList<>();
-        for (List<String> r : rows(store.recyclerView, 1)) out.add(r.get(0));
+        for (List<String> r : texts(store.recyclerView, 1)) out.add(r.get(0));
         return out;
     }
 
     private RecyclerView items(SmallStoreActivity store, int group) {
-        rows(store.recyclerView, group + 1);
+        texts(store.recyclerView, group + 1);
         return row(store.recyclerView, group).findViewById(R.id.recyclerView);
     }
 
     /** The toys the group itself holds (after its "add" tile), in the order shown. */
     private List<String> all(SmallStoreActivity store) {
         List<String> out = new ArrayList<>();
-        List<List<String>> all = rows(items(store, 0), 1);
+        List<List<String>> all = texts(items(store, 0), 1);
         for (List<String> r : all.subList(1, all.size())) out.add(r.get(0));
         return out;
     }

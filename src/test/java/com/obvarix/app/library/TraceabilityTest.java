@@ -45,13 +45,13 @@ public class TraceabilityTest extends LibraryBase {
 
         click(record, R.id.addPartButton);
         EntityPartSelectDialog parts = dialog(record, EntityPartSelectDialog.class);
-        waitUntil(() -> rows(parts.categoryRV, 1).size() == 1);
+        waitUntil(() -> texts(parts.categoryRV, 1).size() == 1);
         click(parts.requireView(), R.id.confirmButton);
         toastSays("请选择零部件");
         row(parts.categoryRV, 0).performClick();
         click(parts.requireView(), R.id.confirmButton);
         waitUntil(() -> record.recyclerView.getVisibility() == View.VISIBLE);
-        assertEquals(part.getString("productname"), rows(record.recyclerView, 1).get(0).get(0));
+        assertEquals(part.getString("productname"), texts(record.recyclerView, 1).get(0).get(0));
         assertEquals(part.getString("id"), info(toy).getJSONArray("parts").getJSONObject(0).getString("id"));
 
         click(row(record.recyclerView, 0), R.id.removeButton);
@@ -79,7 +79,7 @@ public class TraceabilityTest extends LibraryBase {
         toastSays("请输入用户昵称");
         type(users, R.id.searchEditText, nickname);
         users.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitUntil(() -> rows(users.recyclerView, 1).size() == 1);
+        waitUntil(() -> texts(users.recyclerView, 1).size() == 1);
         click(users, R.id.confirmButton);
         toastSays("请选择用户");
         row(users.recyclerView, 0).performClick();

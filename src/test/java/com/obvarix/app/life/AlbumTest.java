@@ -20,7 +20,7 @@ import org.junit.Test;
 public class AlbumTest extends LifeBase {
 
     @Test
-    public void aRecordWithAPhotoIsAddedToTheEntrysAlbum() throws Exception {
+    public void aRecordWithAPhotoIsAddedToTheEntrysAlbum() {
         loggedIn();
         String mtm = addToLibrary("p3");
         click(entrySheet(toysTab()).requireView(), R.id.album);
@@ -35,7 +35,8 @@ public class AlbumTest extends LifeBase {
         toastSays("请选择图片");
 
         RecyclerView photos = publish.findViewById(R.id.imageRecyclerView);
-        pickPhoto(publish, photos);
+        row(photos, 0).performClick();
+        pick(1);
         waitUntil(() -> photos.getAdapter().getItemCount() == 2);
         type(publish, R.id.contentEdit, "  ");
         click(publish, R.id.publishButton);

@@ -4,23 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.fm.rfidverify.ArrayUtils;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 import com.obvarix.app.AppTestBase;
-import com.obvarix.app.MyApplication;
 import com.obvarix.app.R;
 import com.obvarix.app.model.entity.mtm.SignBean;
 import com.obvarix.app.view.activity.MainActivity;
@@ -30,16 +22,13 @@ import com.obvarix.app.view.fragment.mtm.LibFragment;
 
 import org.junit.After;
 import org.robolectric.shadows.ShadowNfcAdapter;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import host.Host;
 
-/** Setup the life tests share: toys bound to the user, library entries, an NFC swipe, a picked photo. */
+/** Setup the life tests share: toys bound to the user, library entries, an NFC swipe. */
 abstract class LifeBase extends AppTestBase {
     private final List<String[]> bound = new ArrayList<>();
 
@@ -53,10 +42,6 @@ abstract class LifeBase extends AppTestBase {
                 // the test gave it back or passed it on itself
             }
         }
-    }
-
-    static String token() {
-        return MyApplication.getIntense().getSp().query("token_key", String.class);
     }
 
     /** The order number of a seeded toy nobody owns. */
@@ -151,33 +136,5 @@ abstract class LifeBase extends AppTestBase {
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         shadowOf(NfcAdapter.getDefaultAdapter(activity)).setEnabled(on);
-    }
-
-    /**
-     * Taps the "add photo" cell of the grid and picks a photo in the gallery the app opens (the selector's
-     * own screen is not driven). The selector ignores taps within 600 ms of its last one, a static that
-     * outlives the test while Robolectric's clock starts again with each test, so that time is reset.
-     */
-    void pickPhoto(Activity activity, RecyclerView grid) throws Exception {
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", SystemClock.elapsedRealtime() - 600);
-        row(grid, 0).performClick();
-        File file = new File(activity.getCacheDir(), "photo" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia photo = LocalMedia.generateLocalMedia(file.getPath(), "image/png");
-        photo.setWidth(8);
-        photo.setHeight(8);
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(photo);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
-    }
-
-    /** The row view at position once the list has laid it out. */
-    View row(RecyclerView list, int position) {
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

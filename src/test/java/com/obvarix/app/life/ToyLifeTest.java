@@ -111,7 +111,7 @@ public class ToyLifeTest extends LifeBase {
     }
 
     @Test
-    public void theOwnerPostsOnTheToyLife() throws Exception {
+    public void theOwnerPostsOnTheToyLife() {
         loggedIn();
         JSONObject toy = bindToy(token());
         String life = lifeOf(toy, token());
@@ -123,7 +123,8 @@ public class ToyLifeTest extends LifeBase {
         click(publish, R.id.publishButton);
         toastSays("请选择图片");
 
-        pickPhoto(publish, publish.imageRecyclerView);
+        row(publish.imageRecyclerView, 0).performClick();
+        pick(1);
         waitUntil(() -> publish.imageRecyclerView.getAdapter().getItemCount() == 2);
         publish.checkBox.setChecked(true);
         click(publish, R.id.publishButton);

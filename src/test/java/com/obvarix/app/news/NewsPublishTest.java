@@ -30,8 +30,8 @@ import host.Host;
 /** D8 publish a new-product or making post (business roles only). */
 public class NewsPublishTest extends NewsTestBase {
     @Test
-    public void aReviewerPublishesAMakingPostThatItsListShows() throws Exception {
-        reviewer();
+    public void aReviewerPublishesAMakingPostThatItsListShows() {
+        as(reviewer());
         MainActivity main = open(MainActivity.class);
         LinearLayout tabs = newsTabs(main);
         View news = Host.fragment(main, InformationFragment.class).requireView();
@@ -48,14 +48,16 @@ public class NewsPublishTest extends NewsTestBase {
         assertEquals("横向排布", publish.styleName.getText().toString());
         String title = "机甲制作" + System.nanoTime() % 100000;
         type(publish, R.id.titleEdit, title);
-        choose(publish.getWindow().getDecorView(), R.id.addCoverLayer, "cover.png");
+        click(publish, R.id.addCoverLayer);
+        pick(1);
         waitUntil(() -> publish.cover.getDrawable() != null);
 
         View block = rows(publish.contentRecyclerView).get(0);
         type(block, R.id.contentEdit, "先打磨零件");
         click(publish, R.id.publishButton);
         toastSays("图文不能有空");
-        choose(block, R.id.addImage, "step1.png");
+        click(block, R.id.addImage);
+        pick(1);
         RecyclerView images = block.findViewById(R.id.imageRecyclerView);
         waitUntil(() -> images.getAdapter().getItemCount() == 1);
         click(publish, R.id.publishButton);
@@ -68,8 +70,8 @@ public class NewsPublishTest extends NewsTestBase {
     }
 
     @Test
-    public void aNewProductPostNeedsABrandAndAColumnOrProduct() throws Exception {
-        reviewer();
+    public void aNewProductPostNeedsABrandAndAColumnOrProduct() {
+        as(reviewer());
         MainActivity main = open(MainActivity.class);
         newsTabs(main);
         click(Host.fragment(main, InformationFragment.class).requireView(), R.id.addButton);
@@ -78,28 +80,30 @@ public class NewsPublishTest extends NewsTestBase {
         click(publish, R.id.publishButton);
         toastSays("请选择品牌");
         SelectCompanyDialog brand = picker(publish, R.id.companyLayer, SelectCompanyDialog.class);
-        choice(brand.categoryRV, "星辰工作室").performClick();
+        row(brand.categoryRV, "星辰工作室").performClick();
         click(brand.requireView(), R.id.confirmButton);
         assertEquals("星辰工作室", publish.companyName.getText().toString());
         click(publish, R.id.publishButton);
         toastSays("栏目和产品至少选择一个");
 
         SelectProductDialog product = picker(publish, R.id.productLayer, SelectProductDialog.class);
-        choice(product.categoryRV, "星之少女 1/7 比例手办").performClick();
+        row(product.categoryRV, "星之少女 1/7 比例手办").performClick();
         click(product.requireView(), R.id.confirmButton);
         OptionStaticSelectDialog progress = picker(publish, R.id.progressLayer, OptionStaticSelectDialog.class);
-        choice(progress.optionStaticRV, "开订").performClick();
+        row(progress.optionStaticRV, "开订").performClick();
         progress.confirmButton.performClick();
         assertEquals("开订", publish.progressName.getText().toString());
         click(publish, R.id.styleLayer);
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.part1);
         String title = "星之少女开订" + System.nanoTime() % 100000;
         type(publish, R.id.titleEdit, title);
-        choose(publish.getWindow().getDecorView(), R.id.addCoverLayer, "cover.png");
+        click(publish, R.id.addCoverLayer);
+        pick(1);
         waitUntil(() -> publish.cover.getDrawable() != null);
         View block = rows(publish.contentRecyclerView).get(0);
         type(block, R.id.contentEdit, "官方图公开");
-        choose(block, R.id.addImage, "photo.png");
+        click(block, R.id.addImage);
+        pick(1);
         waitUntil(() -> ((RecyclerView) block.findViewById(R.id.imageRecyclerView)).getAdapter().getItemCount() == 1);
         click(publish, R.id.publishButton);
         toastSays("发布成功");
@@ -107,8 +111,7 @@ public class NewsPublishTest extends NewsTestBase {
         // The 新品 list shows it with its brand and progress.
         MainActivity again = open(MainActivity.class);
         newsTabs(again);
-        waitUntil(() -> fragment(again.getSupportFragmentManager(), InformationListFragment.class, f -> "0".equals(f.getMainType()) && f.recyclerView != null) != null);
-        RecyclerView all = fragment(again.getSupportFragmentManager(), InformationListFragment.class, f -> "0".equals(f.getMainType())).recyclerView;
+        RecyclerView all = fragment(again, InformationListFragment.class, f -> "0".equals(f.getMainType()) && f.recyclerView != null).recyclerView;
         assertTrue(rowTexts(all).stream().anyMatch(r -> r.startsWith(title + "星辰工作室开订")));
     }
 
@@ -119,11 +122,5 @@ public class NewsPublishTest extends NewsTestBase {
             return Host.fragment(activity, type) != null && Host.fragment(activity, type).getView() != null;
         });
         return Host.fragment(activity, type);
-    }
-
-    /** The row of the picker list that shows text. */
-    private View choice(RecyclerView list, String text) {
-        waitUntil(() -> rows(list).stream().anyMatch(r -> withText(r, text) != null));
-        return rows(list).stream().filter(r -> withText(r, text) != null).findFirst().get();
     }
 }

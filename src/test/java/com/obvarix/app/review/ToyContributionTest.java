@@ -50,7 +50,7 @@ public class ToyContributionTest extends ReviewBase {
         toastSays("请上传3张以上图片");
 
         RecyclerView photos = form.findViewById(R.id.addImageListRVs);
-        item(photos, 0).performClick();
+        row(photos, 0).performClick();
         pick(3);
         waitUntil(() -> photos.getAdapter().getItemCount() == 4);
         ((RatingBar) form.findViewById(R.id.ratingBar)).setRating(4);
@@ -80,7 +80,7 @@ public class ToyContributionTest extends ReviewBase {
         click(form, R.id.addCoverLayer);
         pick(1);
         waitUntil(() -> BaseDialog.getRunningDialogList().stream().noneMatch(d -> d instanceof WaitDialog));
-        View block = item(form.findViewById(R.id.contentRecyclerView), 0);
+        View block = row(form.findViewById(R.id.contentRecyclerView), 0);
         type(block, R.id.contentEdit, "六个小人仔，做工细致");
         click(block, R.id.addImage);
         pick(1);
@@ -142,18 +142,11 @@ public class ToyContributionTest extends ReviewBase {
         toastSays("暂无权限");
         assertNull(started());
 
-        reviewer();
+        as(reviewer());
         sheet(toy("p1"), R.id.sync);
         PublishInformationNewProductActivity publish = opened(PublishInformationNewProductActivity.class);
         assertEquals("星之少女 1/7 比例手办", text(publish, R.id.productName));
         assertEquals("星之少女 1/7 比例手办", text(publish, R.id.titleEdit));
         assertEquals(View.GONE, publish.hideLayer.getVisibility());
-    }
-
-    /** Row i of a list, laid out. */
-    View item(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 }

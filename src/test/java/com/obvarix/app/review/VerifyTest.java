@@ -9,9 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obvarix.app.Adapter.LaunchVerifyListAdapter;
-import com.obvarix.app.MyApplication;
 import com.obvarix.app.R;
-import com.obvarix.app.model.entity.login.UserBean;
 import com.obvarix.app.view.activity.MainActivity;
 import com.obvarix.app.view.activity.MyselfLaunchVerifyActivity;
 import com.obvarix.app.view.activity.VerifyDetailActivity;
@@ -77,7 +75,7 @@ public class VerifyTest extends ReviewBase {
         mine.performClick();
         assertEquals(View.GONE, next(VerifyDetailActivity.class).approveLayer.getVisibility());
 
-        reviewer();
+        as(reviewer());
         MyselfLaunchVerifyActivity screen = list(R.id.myselfNeedExamine);
         VerifyDetailActivity detail = judge(screen, name, R.id.agreeButton, "资料齐全");
         waitUntil(detail::isFinishing);
@@ -94,17 +92,16 @@ public class VerifyTest extends ReviewBase {
     @Test
     public void aRejectionNeedsAReasonAndReachesItsSender() {
         String name = "F8驳回" + System.nanoTime();
-        UserBean me = loggedIn();
+        loggedIn();
         String sender = submit(name);
-        reviewer();
+        as(reviewer());
         VerifyDetailActivity detail = judge(list(R.id.myselfNeedExamine), name, R.id.disagreeButton, "");
         toastSays("请输入审核不同意的原因");
         type(dialog(detail, ApproveMessageDialog.class).requireView(), R.id.messageEdit, "缺少官方图片");
         click(dialog(detail, ApproveMessageDialog.class).requireView(), R.id.submitButton);
         waitUntil(detail::isFinishing);
 
-        MyApplication.getIntense().getSp().save("token_key", sender);
-        MyApplication.getIntense().getSp().save("user_info_key", me);
+        as(sender);
         View row = row(tab(list(R.id.myselfExamineLaunch), false).launchVerifyRV, name);
         assertTrue(Host.texts(row).containsAll(Arrays.asList("已拒绝", "审核人：观察员小蓝")));
         row.performClick();

@@ -61,7 +61,8 @@ public class MineTest extends ShowTestBase {
         // follow, like and reply notices
         waitUntil(() -> shown(mine.messageHint) && text(mine.messageHint).equals("3"));
 
-        pick(mine.userAvatar, 1);
+        mine.userAvatar.performClick();
+        pick(1);
         waitUntil(() -> call("/userinfo", new JSONObject(), me).getString("avatar").startsWith("http://127.0.0.1:" + server.port() + "/cos/"));
 
         mine.userName.performClick();
@@ -109,7 +110,7 @@ public class MineTest extends ShowTestBase {
         String name = "F4我" + System.nanoTime() % 100000, me = user(name);
         MySelfFragment mine = mine(name);
         row(mine.viewRecyclerView, "足迹").performClick();
-        assertEquals(0, rows(next(MyselfFootprintActivity.class).footprintRV));
+        assertEquals(0, count(next(MyselfFootprintActivity.class).footprintRV));
 
         call("/public/app/home/productinfo", new JSONObject().fluentPut("id", "p1"), me);
         call("/public/app/home/productinfo", new JSONObject().fluentPut("id", "p3"), me);
@@ -117,8 +118,8 @@ public class MineTest extends ShowTestBase {
         MyselfFootprintActivity footprints = next(MyselfFootprintActivity.class);
         View day = row(footprints.footprintRV, new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         RecyclerView toys = day.findViewById(R.id.footprintChildRV);
-        assertEquals(2, rows(toys));
-        at(toys, 0).performClick();
+        assertEquals(2, count(toys));
+        row(toys, 0).performClick();
         assertEquals("p3", ((ToyBean) started().getSerializableExtra("toy")).getId());
     }
 
@@ -149,10 +150,10 @@ public class MineTest extends ShowTestBase {
         row(mine.publishRecyclerView, "秀一波").performClick();
         MyselfPublishShowActivity shows = next(MyselfPublishShowActivity.class);
         RecyclerView list = shows.findViewById(R.id.recyclerView);
-        waitUntil(() -> rows(list) == 2);
-        click(at(list, 1), R.id.likeButton);
+        waitUntil(() -> count(list) == 2);
+        click(row(list, 1), R.id.likeButton);
         waitUntil(() -> call("/public/app/show/details", new JSONObject().fluentPut("id", first), me).getIntValue("likecount") == 1);
-        at(list, 1).performClick();
+        row(list, 1).performClick();
         ToyLifeShowDetails2Activity details = next(ToyLifeShowDetails2Activity.class);
         waitUntil(() -> text(details.content).equals("第一篇"));
     }
@@ -172,12 +173,12 @@ public class MineTest extends ShowTestBase {
         toastSays("请选择要操作的链接");
 
         click(link, R.id.toyDoBtn);
-        waitUntil(() -> rows(active.transactionRV) == 0);
+        waitUntil(() -> count(active.transactionRV) == 0);
         delisted.transactionSRL.autoRefresh();
         row(delisted.transactionRV, "星之少女 1/7 比例手办");
         delisted.transactionCheckAllTV.performClick();
         delisted.toyDoAllBtn.performClick();
-        waitUntil(() -> rows(delisted.transactionRV) == 0);
+        waitUntil(() -> count(delisted.transactionRV) == 0);
         assertEquals(1, call("/public/app/buy/selflist", new JSONObject().fluentPut("disable", false), me).getJSONArray("data").size());
     }
 }

@@ -67,8 +67,9 @@ public class ShowDetailsTest extends ShowTestBase {
         click(details, R.id.replyButton);
         ReplyLifeShowDialog composer = dialog(details, ReplyLifeShowDialog.class);
         assertFalse(shown(composer.sendButton));
-        pick(composer.requireView().findViewById(R.id.addImageButton), 3);
-        waitUntil(() -> rows(composer.imageRecyclerView) == 3);
+        click(composer.requireView(), R.id.addImageButton);
+        pick(3);
+        waitUntil(() -> count(composer.imageRecyclerView) == 3);
         click(composer.requireView(), R.id.addImageButton);
         toastSays("最多选择3张图片");
         type(composer.requireView(), R.id.contentEdit, "好看！");
@@ -105,10 +106,10 @@ public class ShowDetailsTest extends ShowTestBase {
         ToyLifeShowDetails2Activity details = details(show);
         View row = row(details.recyclerView, "一楼");
         RecyclerView answers = row.findViewById(R.id.replyRecyclerView);
-        assertEquals(2, rows(answers));
+        assertEquals(2, count(answers));
         assertEquals("展开1条回复", text(row.findViewById(R.id.all)));
         row.findViewById(R.id.allLayer).performClick();
-        waitUntil(() -> rows(((RecyclerView) row(details.recyclerView, "一楼").findViewById(R.id.replyRecyclerView))) == 3);
+        waitUntil(() -> count(((RecyclerView) row(details.recyclerView, "一楼").findViewById(R.id.replyRecyclerView))) == 3);
         assertFalse(shown(row(details.recyclerView, "一楼").findViewById(R.id.allLayer)));
 
         click(row(details.recyclerView, "一楼"), R.id.likeButton);
@@ -123,7 +124,7 @@ public class ShowDetailsTest extends ShowTestBase {
         ToyLifeShowDetails2Activity details = details(show);
         click(details, R.id.moreButton);
         ReportDialog report = dialog(details, ReportDialog.class);
-        waitUntil(() -> rows(report.recycler) == 4);
+        waitUntil(() -> count(report.recycler) == 4);
         click(report.requireView(), R.id.confirm);
         toastSays("请选择");
         row(report.recycler, "广告营销").performClick();

@@ -61,10 +61,9 @@ public class ShowFeedTest extends ShowTestBase {
         View review = row(list(main, "evaluate").recyclerView, name);
         assertTrue(shown(review.findViewById(R.id.ratingBar)));
         review.performClick();
-        Intent[] opened = new Intent[1];
-        waitUntil(() -> (opened[0] = started()) != null);
-        assertEquals(EvaluateDetailsActivity.class.getName(), opened[0].getComponent().getClassName());
-        assertEquals(4, ((ProductEvaluateDetailsBean) opened[0].getSerializableExtra("bean")).getScore());
+        Intent opened = startedLater();
+        assertEquals(EvaluateDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(4, ((ProductEvaluateDetailsBean) opened.getSerializableExtra("bean")).getScore());
     }
 
     /** The list of a show type's first category (全部), once the pager has made it. */
@@ -85,8 +84,9 @@ public class ShowFeedTest extends ShowTestBase {
 
         click(publish, R.id.publishButton);
         toastSays("请选择图片");
-        pick(at(publish.imageRecyclerView, 0), 2);
-        waitUntil(() -> rows(publish.imageRecyclerView) == 3);
+        row(publish.imageRecyclerView, 0).performClick();
+        pick(2);
+        waitUntil(() -> count(publish.imageRecyclerView) == 3);
 
         type(publish, R.id.contentEdit, "新到的手办 ");
         publish.contentEdit.setSelection(publish.contentEdit.length());

@@ -40,15 +40,15 @@ public class ShowSearchTest extends ShowTestBase {
         // An empty keyword searches nothing.
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
-        assertEquals(0, rows(users) + rows(shows));
+        assertEquals(0, count(users) + count(shows));
 
         type(search, R.id.searchEditText, word);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitUntil(() -> rows(shows) == 3 && rows(users) == 1);
+        waitUntil(() -> count(shows) == 3 && count(users) == 1);
         // Most liked first, then newest first.
-        assertEquals("1", text(at(shows, 0).findViewById(R.id.likeCount)));
+        assertEquals("1", text(row(shows, 0).findViewById(R.id.likeCount)));
         click(search, R.id.timeButton);
-        waitUntil(() -> text(at(shows, 0).findViewById(R.id.nickname)).equals(passer));
+        waitUntil(() -> text(row(shows, 0).findViewById(R.id.nickname)).equals(passer));
         assertFalse(shown(search.findViewById(R.id.emptyLayer)));
 
         click(row(users, word + "作者"), R.id.cancelFollowedBtn);
@@ -58,6 +58,6 @@ public class ShowSearchTest extends ShowTestBase {
         click(filter, R.id.showtype1);
         click(filter, R.id.confirmButton);
         assertEquals("关注", text(search, R.id.filter));
-        waitUntil(() -> rows(shows) == 2);
+        waitUntil(() -> count(shows) == 2);
     }
 }

@@ -48,8 +48,8 @@ public class UserPageTest extends ShowTestBase {
 
         details.head.performClick();
         UserActivity page = next(UserActivity.class);
-        waitUntil(() -> text(page.textView13).equals(otherName + "的个人主页") && rows(page.publishRecyclerView) == 3);
-        assertEquals(7, rows(page.viewRecyclerView));
+        waitUntil(() -> text(page.textView13).equals(otherName + "的个人主页") && count(page.publishRecyclerView) == 3);
+        assertEquals(7, count(page.viewRecyclerView));
         layout(page.publishRecyclerView);
         layout(page.viewRecyclerView);
         assertFalse(Host.texts(page.publishRecyclerView).contains("秀一波"));

@@ -57,7 +57,7 @@ public class AddToyTest extends WikiBase {
         click(add, R.id.stepTwoNextStepBtn);
         RecyclerView photos = rows(form).get(0).findViewById(R.id.imgViewRV);
         rows(photos).get(0).performClick();
-        pickPhoto();
+        pick(1);
         waitUntil(() -> photos.getAdapter().getItemCount() == 2);
         click(add, R.id.stepThreeNextStepBtn);
         waitUntil(add::isFinishing);

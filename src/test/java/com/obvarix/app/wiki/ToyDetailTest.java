@@ -12,7 +12,6 @@ import android.widget.NumberPicker;
 import com.alibaba.fastjson.JSONObject;
 import com.github.gzuliyujiang.wheelpicker.DatePicker;
 import com.obvarix.app.R;
-import com.obvarix.app.model.entity.index.ToyBean;
 import com.obvarix.app.model.entity.login.UserBean;
 import com.obvarix.app.view.activity.LoginActivity;
 import com.obvarix.app.view.activity.ToyCompanyDetailActivity;
@@ -35,21 +34,12 @@ import host.Host;
 /** B5 a toy's details and tabs; B6 like, want, share; B7 correct its data; B8 add a production node. */
 public class ToyDetailTest extends WikiBase {
 
-    private ToyDetailActivity detail(String id) {
-        ToyBean toy = new ToyBean();
-        toy.setId(id);
-        ToyDetailActivity d = open(ToyDetailActivity.class, new Intent().putExtra("toy", toy));
-        waitUntil(() -> d.getToyDetailBean() != null);
-        idle();
-        return d;
-    }
-
     @Test
     public void detailsShowInfoTabsAndVariants() {
         UserBean maker = loggedIn();
         String id = newToy("1", new JSONObject().fluentPut("showName", "星之少女 和服版").fluentPut("company_studio", "c1")
                 .fluentPut("subid", "11").fluentPut("price_cn", "999").fluentPut("base_id", "p1").fluentPut("imglist", "https://img.app.example/seed/p1a.jpg"));
-        ToyDetailActivity d = detail(id);
+        ToyDetailActivity d = toy(id);
         assertEquals("手办>比例手办", text(d, R.id.toyPathList));
         ProductInfoFragment info = Host.fragment(d, ProductInfoFragment.class);
         assertEquals("星之少女 和服版", info.toyNameTV.getText().toString());
@@ -89,13 +79,13 @@ public class ToyDetailTest extends WikiBase {
     @Test
     public void likeWantAndShare() {
         // Mistake: liking while logged out sends the user to log in
-        ToyDetailActivity d = detail("p4");
+        ToyDetailActivity d = toy("p4");
         click(d, R.id.toyDetailLikedBtn);
         toastSays("登录失效，重新登录！");
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
 
         loggedIn();
-        d = detail("p4");
+        d = toy("p4");
         ProductInfoFragment info = Host.fragment(d, ProductInfoFragment.class);
         int likes = Integer.parseInt(info.likeCountView.getText().toString());
         click(d, R.id.toyDetailLikedBtn);
@@ -104,7 +94,7 @@ public class ToyDetailTest extends WikiBase {
         assertTrue(d.toyDetailLikedBtn.isSelected());
 
         // the server keeps both for this user
-        ToyDetailActivity again = detail("p4");
+        ToyDetailActivity again = toy("p4");
         waitUntil(() -> again.toyDetailLikedBtn.isSelected() && again.toyDetailWishBtn.isSelected());
         assertEquals(String.valueOf(likes + 1), Host.fragment(again, ProductInfoFragment.class).likeCountView.getText().toString());
 
@@ -117,19 +107,10 @@ public class ToyDetailTest extends WikiBase {
         assertNull(Host.fragment(again, SharePanelDialog.class));
     }
 
-    /** Opens the detail's add sheet and taps one of its buttons. */
-    private void sheet(ToyDetailActivity d, int button) {
-        click(d, R.id.toyDetailAdd);
-        View decor = d.getWindow().getDecorView();
-        waitUntil(() -> decor.findViewById(button) != null);
-        decor.findViewById(button).performClick();
-        idle();
-    }
-
     @Test
     public void correctToyData() {
         loggedIn();
-        ToyDetailActivity d = detail("p5");
+        ToyDetailActivity d = toy("p5");
         sheet(d, R.id.changeInfoBtn);
         ToyDetailCorrectionActivity fix = next(ToyDetailCorrectionActivity.class);
         FormDataSnapshotSelectDialog fields = dialog(fix, FormDataSnapshotSelectDialog.class);
@@ -155,7 +136,7 @@ public class ToyDetailTest extends WikiBase {
     @Test
     public void addProductionNode() {
         loggedIn();
-        ToyDetailActivity d = detail("p8");
+        ToyDetailActivity d = toy("p8");
         sheet(d, R.id.progressBtn);
         ToyDetailAddProgressDialog progress = dialog(d, ToyDetailAddProgressDialog.class);
 
@@ -171,7 +152,7 @@ public class ToyDetailTest extends WikiBase {
         waitUntil(() -> Host.fragment(d, ToyDetailAddProgressDialog.class) == null);
 
         // the node now shows on the toy's info tab
-        ProductInfoFragment info = Host.fragment(detail("p8"), ProductInfoFragment.class);
+        ProductInfoFragment info = Host.fragment(toy("p8"), ProductInfoFragment.class);
         int node = column(info.logRV, R.id.createDate).indexOf("2027-03-15");
         assertEquals("开启预定", column(info.logRV, R.id.createValue).get(node));
     }
