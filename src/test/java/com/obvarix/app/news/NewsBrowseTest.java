@@ -17,6 +17,7 @@ import com.obvarix.app.R;
 import com.obvarix.app.model.entity.information.InformationBean;
 import com.obvarix.app.view.activity.InterviewDetailsActivity;
 import com.obvarix.app.view.activity.MainActivity;
+import com.obvarix.app.view.activity.VideoViewActivity;
 import com.obvarix.app.view.dialog.InformationSettingsDialog;
 import com.obvarix.app.view.dialog.ShowSettingsDialog;
 import com.obvarix.app.view.fragment.InformationFragment;
@@ -56,6 +57,14 @@ public class NewsBrowseTest extends NewsTestBase {
         InterviewDetailsActivity details = next(InterviewDetailsActivity.class);
         assertEquals("n2", ((InformationBean) details.getIntent().getSerializableExtra("informationBean")).getId());
         waitUntil(() -> "对话铁翼模型：机甲的细节".equals(details.hTitle.getText().toString()));
+
+        // A video interview's cover plays its video instead.
+        rows(rv).get(2).findViewById(R.id.cover).performClick();
+        VideoViewActivity video = next(VideoViewActivity.class);
+        assertEquals("https://video.app.example/seed/nv1.mp4",
+                video.playerView.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+        click(video, R.id.toBack);
+        assertTrue(video.isFinishing());
     }
 
     @Test
