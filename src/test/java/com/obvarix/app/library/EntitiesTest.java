@@ -1,6 +1,7 @@
 package com.obvarix.app.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,14 @@ import com.obvarix.app.MyApplication;
 import com.obvarix.app.R;
 import com.obvarix.app.view.activity.ToyLifeActivity;
 import com.obvarix.app.view.activity.TraceabilityActivity;
+import com.obvarix.app.view.dialog.FilterAuthenticationDialog;
 import com.obvarix.app.view.fragment.mtm.AuthenticationFragment;
 import com.obvarix.app.view.fragment.mtm.LibFragment;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import host.Host;
@@ -28,7 +31,10 @@ public class EntitiesTest extends LibraryBase {
     @Test
     public void listsFiltersAndOpensMyToys() {
         loggedIn();
-        JSONObject toy = bindFreeToy(), part = bindFreeToy();
+        JSONObject toy = bindFreeToy();
+        // bound a millisecond later, so the date order is plain
+        waitUntil(() -> System.currentTimeMillis() > toy.getLongValue("binddate"));
+        JSONObject part = bindFreeToy();
         call("/public/app/toyentity/addpart", new JSONObject().fluentPut("parentid", toy.getString("id")).fluentPut("partid", part.getString("id")), token());
         LibFragment lib = library();
         click(lib.getParentFragment().getView(), R.id.tab2);
@@ -37,6 +43,38 @@ public class EntitiesTest extends LibraryBase {
         List<String> row = texts(page.recyclerView, 2).get(names(page).indexOf(part.getString("name")));
         assertEquals(part.getString("productname"), row.get(1));
         assertTrue(row.get(2), row.get(2).startsWith("订单："));
+
+        // Newest first; the date sort flips the order and its icon.
+        assertEquals(Arrays.asList(part.getString("name"), toy.getString("name")), names(page));
+        click(page.getView(), R.id.dateLayer);
+        waitUntil(() -> names(page).get(0).equals(toy.getString("name")));
+        assertEquals(R.mipmap.icon_desc, shadowOf(page.dateSort.getDrawable()).getCreatedFromResId());
+        click(page.getView(), R.id.dateLayer);
+        waitUntil(() -> names(page).get(0).equals(part.getString("name")));
+        assertEquals(R.mipmap.icon_asc, shadowOf(page.dateSort.getDrawable()).getCreatedFromResId());
+
+        // Presells only (neither is one), then all again.
+        click(page.getView(), R.id.presellLayer);
+        shadowOf(MyApplication.getIntense()).getLatestPopupWindow().getContentView().findViewById(R.id.presell2).performClick();
+        waitUntil(() -> page.emptyLayer.getVisibility() == View.VISIBLE);
+        assertEquals("预售", page.presellText.getText().toString());
+        click(page.getView(), R.id.presellLayer);
+        shadowOf(MyApplication.getIntense()).getLatestPopupWindow().getContentView().findViewById(R.id.presell0).performClick();
+        waitUntil(() -> names(page).size() == 2);
+
+        // The category filter (neither is a 积木); reset clears it; close.
+        waitUntil(() -> {
+            if (Host.fragment(lib.requireActivity(), FilterAuthenticationDialog.class) == null) click(page.getView(), R.id.filterLayer);
+            return Host.fragment(lib.requireActivity(), FilterAuthenticationDialog.class) != null;
+        });
+        FilterAuthenticationDialog filter = Host.fragment(lib.requireActivity(), FilterAuthenticationDialog.class);
+        row(filter.recyclerView, "积木").performClick();
+        waitUntil(() -> page.emptyLayer.getVisibility() == View.VISIBLE);
+        click(filter.requireView(), R.id.resetButton);
+        waitUntil(() -> names(page).size() == 2);
+        assertFalse(row(filter.recyclerView, "积木").findViewById(R.id.text).isSelected());
+        click(filter.requireView(), R.id.closeBtn);
+        assertFalse(filter.isAdded());
 
         // Parts only.
         click(page.getView(), R.id.partLayer);

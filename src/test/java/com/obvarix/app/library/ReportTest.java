@@ -1,6 +1,7 @@
 package com.obvarix.app.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.view.View;
@@ -20,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
+import host.Host;
+
 /** C7: a report of the toys I bought in a month, with my favourite of them, saved as a picture. */
 public class ReportTest extends LibraryBase {
 
@@ -32,6 +35,10 @@ public class ReportTest extends LibraryBase {
         entry("name", "自制小熊", "purchasingdate", "2025-05-28", "totalprices", "20");
         entry("name", "去年的", "purchasingdate", "2024-05-10");
         LibFragment lib = library();
+        // Close drops the form.
+        click(lib.getView(), R.id.toCreateReportButton);
+        click(dialog(lib.requireActivity(), CreateToyReportDialog.class).requireView(), R.id.close);
+        assertNull(Host.fragment(lib.requireActivity(), CreateToyReportDialog.class));
         click(lib.getView(), R.id.toCreateReportButton);
         CreateToyReportDialog form = dialog(lib.requireActivity(), CreateToyReportDialog.class);
 

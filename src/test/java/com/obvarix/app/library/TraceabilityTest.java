@@ -1,6 +1,7 @@
 package com.obvarix.app.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,21 @@ public class TraceabilityTest extends LibraryBase {
         waitUntil(() -> record.name.getVisibility() == View.VISIBLE && text(record, R.id.name).equals("我的机甲"));
         assertEquals("盒子有压痕", text(record, R.id.remark));
         assertEquals("我的机甲", info(toy).getString("name"));
+
+        // The part picker searches my toys; closing it adds nothing.
+        click(record, R.id.addPartButton);
+        EntityPartSelectDialog look = dialog(record, EntityPartSelectDialog.class);
+        waitUntil(() -> texts(look.categoryRV, 1).size() == 1);
+        type(look.requireView(), R.id.categorySearch, "没有这个");
+        click(look.requireView(), R.id.searchFilterBtn);
+        waitUntil(() -> look.categoryRV.getAdapter().getItemCount() == 0);
+        type(look.requireView(), R.id.categorySearch, part.getString("name"));
+        click(look.requireView(), R.id.searchFilterBtn);
+        waitUntil(() -> look.categoryRV.getAdapter().getItemCount() == 1);
+        assertEquals(part.getString("name"), texts(look.categoryRV, 1).get(0).get(0));
+        click(look.requireView(), R.id.categoryDialogClose);
+        assertFalse(look.isAdded());
+        assertEquals(View.GONE, record.recyclerView.getVisibility());
 
         click(record, R.id.addPartButton);
         EntityPartSelectDialog parts = dialog(record, EntityPartSelectDialog.class);

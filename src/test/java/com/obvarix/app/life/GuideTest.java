@@ -57,5 +57,14 @@ public class GuideTest extends LifeBase {
         assertEquals("比例手办 已解锁1/2个", series(details, 1, 2));
         assertEquals("比例手办 已解锁1/2个", series(details, 2, 1));
         assertEquals("比例手办 已解锁1/2个", series(details, 3, 2));
+
+        // The tabs turn the pages: owned, then back to all.
+        click(details, R.id.tab2);
+        assertEquals(1, details.viewPager.getCurrentItem());
+        assertEquals(View.VISIBLE, details.indicator2.getVisibility());
+        click(details, R.id.tab1);
+        assertEquals(0, details.viewPager.getCurrentItem());
+        assertEquals(View.VISIBLE, details.indicator1.getVisibility());
+        assertEquals(View.INVISIBLE, details.indicator2.getVisibility());
     }
 }

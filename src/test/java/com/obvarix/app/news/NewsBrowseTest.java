@@ -75,10 +75,15 @@ public class NewsBrowseTest extends NewsTestBase {
         View fragment = Host.fragment(main, InformationFragment.class).requireView();
         waitUntil(() -> fragment.findViewById(R.id.settingsButton).getVisibility() == View.VISIBLE);
 
-        // Cancelling after a drag keeps the order.
+        // Reset puts back the saved order; cancelling after a drag keeps it.
         click(fragment, R.id.settingsButton);
         InformationSettingsDialog settings = dialog(main, InformationSettingsDialog.class);
-        drag(settings.cRecyclerView, 2, 0);
+        RecyclerView grid = settings.cRecyclerView;
+        drag(grid, 2, 0);
+        waitUntil(() -> Host.texts(grid).toString().equals("[访谈, 新品, 展会, 实体, 制作]"));
+        click(settings.requireView(), R.id.resetButton);
+        waitUntil(() -> Host.texts(grid).toString().equals("[新品, 展会, 访谈, 实体, 制作]"));
+        drag(grid, 2, 0);
         click(settings.requireView(), R.id.closeBtn);
         assertEquals("[新品, 展会, 访谈, 实体, 制作]", Host.texts(tabs).toString());
 

@@ -1,6 +1,7 @@
 package com.obvarix.app.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.obvarix.app.R;
 import com.obvarix.app.view.activity.MainActivity;
 import com.obvarix.app.view.activity.PublishInformationMakingActivity;
 import com.obvarix.app.view.activity.PublishInformationNewProductActivity;
+import com.obvarix.app.view.dialog.KeyValueDialog;
 import com.obvarix.app.view.dialog.OptionStaticSelectDialog;
 import com.obvarix.app.view.dialog.SelectCompanyDialog;
 import com.obvarix.app.view.dialog.SelectProductDialog;
@@ -24,6 +26,8 @@ import com.obvarix.app.view.fragment.information.InformationListFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import host.Host;
 
@@ -83,6 +87,13 @@ public class NewsPublishTest extends NewsTestBase {
         row(brand.categoryRV, "星辰工作室").performClick();
         click(brand.requireView(), R.id.confirmButton);
         assertEquals("星辰工作室", publish.companyName.getText().toString());
+        // The column picker searches its columns; closed, it picks none.
+        KeyValueDialog column = picker(publish, R.id.typeLayer, KeyValueDialog.class);
+        type(column.requireView(), R.id.categorySearch, "积");
+        click(column.requireView(), R.id.searchFilterBtn);
+        assertEquals(List.of("积木"), rowTexts(column.categoryRV));
+        click(column.requireView(), R.id.categoryDialogClose);
+        assertNull(Host.fragment(publish, KeyValueDialog.class));
         click(publish, R.id.publishButton);
         toastSays("栏目和产品至少选择一个");
 

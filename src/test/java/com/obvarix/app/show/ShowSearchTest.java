@@ -2,6 +2,7 @@ package com.obvarix.app.show;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -30,6 +31,7 @@ public class ShowSearchTest extends ShowTestBase {
         String passer = "E4路人" + System.nanoTime() % 100000;
         postShow(user(passer), word + " 路人款", null);
         call("/public/app/show/like", new JSONObject().fluentPut("id", liked).fluentPut("to", true), token());
+        for (int i = 0; i < 10; i++) user(word + "迷" + i);
 
         loggedIn();
         MainActivity main = tab(R.id.main_view_tab_5);
@@ -44,7 +46,13 @@ public class ShowSearchTest extends ShowTestBase {
 
         type(search, R.id.searchEditText, word);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitUntil(() -> count(shows) == 3 && count(users) == 1);
+        waitUntil(() -> count(shows) == 3 && count(users) == 10);
+        // Users come ten at a time: 更多用户 brings the eleventh, and then there are no more.
+        assertTrue(shown(search.loadMore));
+        click(search, R.id.loadMore);
+        waitUntil(() -> count(users) == 11);
+        assertEquals(word + "迷9", text(row(users, 10).findViewById(R.id.userName)));
+        assertFalse(shown(search.loadMore));
         // Most liked first, then newest first.
         assertEquals("1", text(row(shows, 0).findViewById(R.id.likeCount)));
         click(search, R.id.timeButton);

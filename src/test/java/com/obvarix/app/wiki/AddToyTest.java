@@ -1,6 +1,7 @@
 package com.obvarix.app.wiki;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -16,6 +17,8 @@ import com.obvarix.app.view.dialog.OptionSelectDialog;
 
 import org.junit.Test;
 
+import host.Host;
+
 /** B4: add a toy to the wiki through the three-step form. */
 public class AddToyTest extends WikiBase {
 
@@ -26,7 +29,11 @@ public class AddToyTest extends WikiBase {
         ToyWikiAddToyActivity add = next(ToyWikiAddToyActivity.class);
         RecyclerView form = add.mainContentRV;
 
-        // step one: the category brings the server's form
+        // step one: the category brings the server's form (closing its picker picks none)
+        rows(form).get(0).findViewById(R.id.itemTextView).performClick();
+        click(dialog(add, MainCategorySelectDialog.class).requireView(), R.id.categoryDialogClose);
+        assertNull(Host.fragment(add, MainCategorySelectDialog.class));
+        assertEquals(1, form.getAdapter().getItemCount());
         rows(form).get(0).findViewById(R.id.itemTextView).performClick();
         MainCategorySelectDialog categories = dialog(add, MainCategorySelectDialog.class);
         tapRow(categories.categoryRV, R.id.mainCategoryTitle, "手办");

@@ -114,6 +114,10 @@ public class ToyDetailTest extends WikiBase {
         sheet(d, R.id.changeInfoBtn);
         ToyDetailCorrectionActivity fix = next(ToyDetailCorrectionActivity.class);
         FormDataSnapshotSelectDialog fields = dialog(fix, FormDataSnapshotSelectDialog.class);
+        assertTrue(column(fields.optionRV, R.id.snapshotTitle).size() > 1);
+        type(fields.requireView(), R.id.optionSearch, "价格");
+        click(fields.requireView(), R.id.searchOptionBtn);
+        assertEquals(List.of("价格(元)"), column(fields.optionRV, R.id.snapshotTitle));
         tapRow(fields.optionRV, R.id.snapshotTitle, "价格(元)");
         click(fields.requireView(), R.id.confirmButton);
         View row = rows(fix.formSnapshotList).get(0);
