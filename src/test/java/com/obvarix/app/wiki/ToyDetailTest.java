@@ -1,13 +1,18 @@
 package com.obvarix.app.wiki;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.fastjson.JSONObject;
 import com.github.gzuliyujiang.wheelpicker.DatePicker;
@@ -68,7 +73,20 @@ public class ToyDetailTest extends WikiBase {
         ToyDetailGroupViewDialog group = dialog(d, ToyDetailGroupViewDialog.class);
         assertEquals("名称:星之少女 1/7 比例手办", group.nameInfo.getText().toString());
         group.constraintLayout2.performClick();
-        assertEquals("星之少女 1/7 比例手办", Host.fragment(next(ToyDetailActivity.class), ProductInfoFragment.class).toyNameTV.getText().toString());
+        ProductInfoFragment variant = Host.fragment(next(ToyDetailActivity.class), ProductInfoFragment.class);
+        assertEquals("星之少女 1/7 比例手办", variant.toyNameTV.getText().toString());
+
+        // its second banner picture opens the full-screen viewer at that picture; a tap on it closes the viewer
+        ViewPager2 banner = (ViewPager2) variant.convenientBanner.getChildAt(0);
+        banner.setCurrentItem(1, false);
+        row((RecyclerView) banner.getChildAt(0), 1).performClick();
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        ViewPager2 pager = (ViewPager2) ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(1, pager.getCurrentItem());
+        View shown = row((RecyclerView) pager.getChildAt(0), 1);
+        assertTrue(shown.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString().contains("[model=https://img.app.example/seed/p1b.jpg,"));
+        shown.performClick();
+        assertFalse(viewer.isShowing());
     }
 
     /** The tappable value of field row i on the info tab. */

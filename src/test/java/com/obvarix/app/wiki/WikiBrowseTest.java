@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obvarix.app.R;
@@ -63,6 +64,12 @@ public class WikiBrowseTest extends WikiBase {
     @Test
     public void browseByCategorySortAndFilter() {
         View root = openWiki().getView();
+        // the ad banner: page 0 is the product ad (its toy's details), page 1 the link ad (its web address)
+        Intent ad = tapAd(0);
+        assertEquals(ToyDetailActivity.class.getName(), ad.getComponent().getClassName());
+        assertEquals("p1", ((ToyBean) ad.getSerializableExtra("toy")).getId());
+        assertEquals("https://expo.example/x1", tapAd(1).getDataString());
+
         // price sort: first tap highest first, second tap flips to lowest first
         click(root, R.id.toyPriceSort);
         waitUntil(() -> sorted(prices(), true));
@@ -99,6 +106,14 @@ public class WikiBrowseTest extends WikiBase {
         Intent detail = started();
         assertEquals(ToyDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("p3", ((ToyBean) detail.getSerializableExtra("toy")).getId());
+    }
+
+    /** Swipes the ad banner to page i and taps it; the screen the ad opens (not launched). */
+    private Intent tapAd(int i) {
+        ViewPager2 pages = (ViewPager2) wiki.bannerAdView.getChildAt(0);
+        pages.setCurrentItem(i, false);
+        row((RecyclerView) pages.getChildAt(0), i).performClick();
+        return started();
     }
 
     private ToyWikiFilterSelectDialog filter(int pattern) {
