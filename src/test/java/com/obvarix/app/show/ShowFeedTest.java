@@ -94,6 +94,8 @@ public class ShowFeedTest extends ShowTestBase {
         SelectAtUserActivity at = next(SelectAtUserActivity.class);
         click(at, R.id.confirmButton);
         toastSays("请选择用户");
+        // The user searches once the first list is in (a later answer to it would replace the results).
+        waitUntil(() -> count(at.findViewById(R.id.recyclerView)) > 0);
         type(at, R.id.searchEditText, friend);
         ((TextView) at.findViewById(R.id.searchEditText)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         row(at.findViewById(R.id.recyclerView), friend).performClick();
