@@ -17,6 +17,7 @@ public class AndroidResources {
     static final String APP = "com.obvarix.app";
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
     static final Pattern FIELD = Pattern.compile("public static final int (\\w+)\\s*=\\s*(-?\\d+|0x[0-9a-fA-F]+);");
+    static final Pattern CLASS = Pattern.compile("public static final class (\\w+)");
 
     public static void main(String[] args) throws Exception {
         Path base = Paths.get(args[0]).toAbsolutePath(), build = Paths.get(args[1]).toAbsolutePath();
@@ -157,7 +158,7 @@ public class AndroidResources {
         Map<String, Map<String, Integer>> out = new TreeMap<>();
         String type = null;
         for (String line : Files.readAllLines(r)) {
-            Matcher c = Pattern.compile("public static final class (\\w+)").matcher(line);
+            Matcher c = CLASS.matcher(line);
             if (c.find()) { type = c.group(1); continue; }
             Matcher f = FIELD.matcher(line);
             if (type != null && f.find())

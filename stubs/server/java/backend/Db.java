@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -48,8 +49,11 @@ class Db {
         return String.valueOf(++ids);
     }
 
+    private static final AtomicLong LAST = new AtomicLong();
+
+    /** The time of a new record; strictly increasing, so records made in one millisecond still have an order. */
     static long now() {
-        return System.currentTimeMillis();
+        return LAST.updateAndGet(last -> Math.max(last + 1, System.currentTimeMillis()));
     }
 
     // ---- tables ----
