@@ -28,21 +28,21 @@ class Community {
         s.post("/public/app/show/page", c -> {
             String type = c.s("showtype"), main = c.s("maintype");
             List<JSONObject> l = feed(db, c.uid, x -> showType(db, x, type, c.uid) && Wiki.inCategory(x, main, null));
-            return shows(db, l, "createdate", c.i("page", 1), c.i("size", 30), c.uid);
+            return shows(db, l, "createdate", false, c.i("page", 1), c.i("size", 30), c.uid);
         });
         s.post("/public/app/show/pageByShow", c -> {
             String kw = c.s("keyword");
             List<JSONObject> l = feed(db, c.uid, x -> showType(db, x, c.s("showtype"), c.uid) && Db.match(x, kw, "title", "content"));
-            return shows(db, l, c.s("sortDesc"), c.i("page", 1), c.i("size", 10), c.uid);
+            return shows(db, l, c.s("sortDesc"), false, c.i("page", 1), c.i("size", 10), c.uid);
         });
         s.post("/public/app/topic/relationShowPage", c -> {
             String topic = c.s("topicid");
             List<JSONObject> l = feed(db, c.uid, x -> showType(db, x, c.s("showtype"), c.uid) && tagged(x, topic));
-            return shows(db, l, c.s("sort"), c.i("page", 1), c.i("size", 60), c.uid);
+            return shows(db, l, c.s("sort"), false, c.i("page", 1), c.i("size", 60), c.uid);
         });
         s.post("/public/app/show/details", c -> details(db, c.rec("shows"), c.uid));
         s.post("/public/app/show/like", c -> like(c, "shows"));
-        s.post("/public/app/show/fav", c -> fav(c, "shows"));
+        s.post("/public/app/show/fav", c -> react(c, "fav", "shows"));
         s.post("/public/app/show/tapShared", c -> {
             JSONObject x = c.rec("shows");
             x.put("shares", x.getIntValue("shares") + 1);
@@ -55,9 +55,14 @@ class Community {
             JSONObject t = c.rec("topics");
             t.put("readcount", t.getIntValue("readcount") + 1);
             String table = "news".equals(c.s("type")) ? "news" : "shows";
-            List<JSONObject> hot = Db.map(db.where("topics", h -> db.where(table, x -> tagged(x, h.getString("id"))).size() > 0), h -> Db.pick(h, "id", "title"));
-            Db.sortBy(hot, h -> db.where(table, x -> tagged(x, h.getString("id"))).size(), true);
-            return obj("title", t.getString("title"), "count", db.where(table, x -> tagged(x, t.getString("id"))).size(), "hot", Db.page(hot, 1, 6));
+            Map<Object, Integer> counts = new HashMap<>();
+            for (JSONObject x : db.all(table)) {
+                JSONObject m = x.getJSONObject("topicsMaps");
+                if (m != null) for (Object id : new HashSet<>(m.values())) counts.merge(id, 1, Integer::sum);
+            }
+            List<JSONObject> hot = Db.map(db.where("topics", h -> counts.containsKey(h.getString("id"))), h -> Db.pick(h, "id", "title"));
+            Db.sortBy(hot, h -> counts.get(h.getString("id")), true);
+            return obj("title", t.getString("title"), "count", counts.getOrDefault(t.getString("id"), 0), "hot", Db.page(hot, 1, 6));
         });
         s.post("/public/app/topic/page", c -> {
             List<JSONObject> l = db.where("topics", t -> Db.match(t, c.s("keyword"), "title"));
@@ -69,11 +74,11 @@ class Community {
         s.post("/public/app/replay/add", c -> reply(db, addReply(db, c.need(), c.i("replay_type", 6), c.s("fromid"), c.s("content"),
                 c.s("imgs"), c.s("replyid")), c.uid, true));
         s.post("/public/app/replay/page", c -> {
-            List<JSONObject> l = db.where("replies", r -> r.getString("fromid").equals(c.s("fromid")) && r.getString("replyid") == null
-                    && !db.blocked(c.uid, r.getString("uid")));
+            List<JSONObject> l = topReplies(db, c.s("fromid"));
+            l.removeIf(r -> db.blocked(c.uid, r.getString("uid")));
             Db.sort(l, "createdate", !c.body.containsKey("dateDesc") || c.b("dateDesc"));
             return obj("records", Db.map(Db.page(l, c.i("page", 1), c.i("size", 30)), r -> reply(db, r, c.uid, true)),
-                    "total", db.by("replies", "fromid", c.s("fromid")).size());
+                    "total", replyCount(db, c.s("fromid")));
         });
         s.post("/public/app/replay/pageByReply", c -> {
             List<JSONObject> l = subReplies(db, c.s("replyid"));
@@ -116,32 +121,37 @@ class Community {
         return m != null && m.containsValue(topicId);
     }
 
-    /** Newest first, or by "likecount" / "createdate" descending; one page as ToyLifeShowBeans. */
-    static List<JSONObject> shows(Db db, List<JSONObject> l, String sort, int page, int size, String viewer) {
+    /** Newest first, or by "likecount" / "createdate" descending (reversed when asc); one page as ToyLifeShowBeans. */
+    static List<JSONObject> shows(Db db, List<JSONObject> l, String sort, boolean asc, int page, int size, String viewer) {
         Db.newestFirst(l);
-        if ("likecount".equals(sort)) l.sort((a, b) -> db.count("like", b.getString("id")) - db.count("like", a.getString("id")));
+        if ("likecount".equals(sort)) Db.sortBy(l, x -> db.count("like", x.getString("id")), true);
+        if (asc) Collections.reverse(l);
         return Db.map(Db.page(l, page, size), x -> show(db, x, viewer));
     }
 
+    /** A show with its two newest replies. */
     static JSONObject show(Db db, JSONObject x, String viewer) {
+        JSONObject o = base(db, x, viewer);
+        List<JSONObject> top = topReplies(db, x.getString("id"));
+        Db.newestFirst(top);
+        o.putAll(obj("replyList", Db.map(Db.page(top, 1, 2), r -> reply(db, r, viewer, false)), "replyListTotalSize", top.size()));
+        return o;
+    }
+
+    private static JSONObject base(Db db, JSONObject x, String viewer) {
         String id = x.getString("id");
         boolean liked = db.has("like", id, viewer);
-        List<JSONObject> top = db.where("replies", r -> id.equals(r.getString("fromid")) && r.getString("replyid") == null);
-        Db.newestFirst(top);
-        List<JSONObject> first = Db.map(Db.page(top, 1, 2), r -> reply(db, r, viewer, false));
         List<String> imgs = Db.split(x.getString("imgs"));
         return obj("id", id, "typev", x.getIntValue("typev"), "uid", x.getString("uid"), "account", db.user(x.getString("uid"), viewer),
                 "title", x.getString("title"), "content", x.getString("content"), "imgs", x.getString("imgs"),
                 "cover", imgs.isEmpty() ? null : imgs.get(0), "score", x.getIntValue("score"), "topicsMaps", x.get("topicsMaps"),
                 "callusersMaps", x.get("callusersMaps"), "createdate", x.get("createdate"), "liked", liked, "isliked", liked,
-                "likecount", db.count("like", id), "fromid", id, "replyList", first, "replyListTotalSize", top.size());
+                "likecount", db.count("like", id), "fromid", id);
     }
 
     static JSONObject details(Db db, JSONObject x, String viewer) {
-        JSONObject o = show(db, x, viewer);
+        JSONObject o = base(db, x, viewer);
         String id = x.getString("id");
-        o.remove("replyList");
-        o.remove("replyListTotalSize");
         o.putAll(obj("imgsHD", x.getString("imgs") == null ? "" : x.getString("imgs"), "favcount", db.count("fav", id), "isfav", db.has("fav", id, viewer),
                 "forword", String.valueOf(x.getIntValue("shares")), "replay_type", x.getIntValue("typev") == 4 ? 1 : 6, "mainid", x.getString("mainid"),
                 "productid", x.getString("productid")));
@@ -209,8 +219,10 @@ class Community {
         return n;
     }
 
-    static int fav(Server.Ctx c, String table) {
-        return c.db.react("fav", c.rec(table).getString("id"), c.need(), c.b("to"));
+    /** {id, to} reaction of kind (like, wish, fav, top) on a record of table: login first, then the record; gives the new count. */
+    static int react(Server.Ctx c, String kind, String table) {
+        String uid = c.need();
+        return c.db.react(kind, c.rec(table).getString("id"), uid, c.b("to"));
     }
 
     // ---- replies ----
@@ -238,6 +250,11 @@ class Community {
         List<JSONObject> l = db.by("replies", "replyid", topId);
         Db.sort(l, "createdate", false);
         return l;
+    }
+
+    /** The replies to fromid that answer no other reply. */
+    static List<JSONObject> topReplies(Db db, String fromid) {
+        return db.where("replies", r -> r.getString("replyid") == null && r.getString("fromid").equals(fromid));
     }
 
     static JSONObject reply(Db db, JSONObject r, String viewer, boolean withSubs) {

@@ -164,9 +164,8 @@ class Db {
                 "content", content, "optContent", optContent));
     }
 
-    void sysmsg(String toUid, String title, String content, String fromtype, String target) {
-        add("notifications", obj("uid", toUid, "kind", "sysmsg", "title", title, "content", content,
-                "additionalfield", fromtype == null ? null : obj("fromtype", fromtype, "targetinfo", target)));
+    void sysmsg(String toUid, String title, String content) {
+        add("notifications", obj("uid", toUid, "kind", "sysmsg", "title", title, "content", content));
     }
 
     // ---- lists ----
@@ -181,9 +180,11 @@ class Db {
         sortBy(l, r -> r.get(key), desc);
     }
 
-    /** Sorts by a value computed per record (numbers as numbers, nulls first). */
+    /** Sorts by a value computed once per record (numbers as numbers, nulls first). */
     static void sortBy(List<JSONObject> l, Function<JSONObject, Object> key, boolean desc) {
-        Comparator<JSONObject> c = (a, b) -> compare(key.apply(a), key.apply(b));
+        Map<JSONObject, Object> keys = new IdentityHashMap<>();
+        for (JSONObject r : l) keys.put(r, key.apply(r));
+        Comparator<JSONObject> c = (a, b) -> compare(keys.get(a), keys.get(b));
         l.sort(desc ? c.reversed() : c);
     }
 

@@ -77,10 +77,13 @@ class Entities {
         s.post("/public/app/toyentity/page", c -> {
             int part = c.i("part", 0), presell = c.i("presell", 0);
             JSONArray mains = c.body.getJSONArray("mainidlist");
-            List<JSONObject> l = db.where("entities", e -> c.need().equals(e.getString("uid"))
-                    && (part == 0 || (part == 2) == (e.getString("parentid") != null)) && (presell == 0 || (presell == 2) == e.getBooleanValue("presell"))
-                    && (mains == null || mains.isEmpty() || mains.stream().anyMatch(m -> String.valueOf(m).equals(product(db, e).getString("mainid"))))
-                    && (Db.match(e, c.s("keyWord"), "name") || Db.match(product(db, e), c.s("keyWord"), "showName")));
+            List<JSONObject> l = db.where("entities", e -> {
+                JSONObject p = product(db, e);
+                return c.need().equals(e.getString("uid"))
+                        && (part == 0 || (part == 2) == (e.getString("parentid") != null)) && (presell == 0 || (presell == 2) == e.getBooleanValue("presell"))
+                        && (mains == null || mains.isEmpty() || mains.stream().anyMatch(m -> String.valueOf(m).equals(p.getString("mainid"))))
+                        && named(e, p, c.s("keyWord"));
+            });
             JSONObject sorts = c.body.getJSONObject("sorts");
             Db.sort(l, "binddate", sorts == null || !"asc".equalsIgnoreCase(sorts.getString("date")));
             return Db.map(Db.page(l, c.i("page", 1), c.i("size", 60)), e -> entity(db, e, c.uid));
@@ -89,8 +92,7 @@ class Entities {
         s.post("/public/app/toyentity/canaddpart", c -> {
             JSONObject cur = own(c, c.s("currToyEntityId"));
             return Db.map(db.where("entities", e -> c.uid.equals(e.getString("uid")) && e.getString("parentid") == null && e != cur
-                    && !e.getString("id").equals(cur.getString("parentid"))
-                    && (Db.match(e, c.s("keyWord"), "name") || Db.match(product(db, e), c.s("keyWord"), "showName"))), e -> entity(db, e, c.uid));
+                    && !e.getString("id").equals(cur.getString("parentid")) && named(e, product(db, e), c.s("keyWord"))), e -> entity(db, e, c.uid));
         });
         s.post("/public/app/toyentity/addpart", c -> {
             JSONObject parent = own(c, c.s("parentid")), part = own(c, c.s("partid"));
@@ -113,7 +115,7 @@ class Entities {
             if (to == null || to.getString("id").equals(c.uid)) throw fail("请选择要转让的用户");
             unbind(db, e);
             bind(db, e, to.getString("id"));
-            db.sysmsg(to.getString("id"), "玩具转让", nickname(db, c.uid) + " 将「" + name(db, e) + "」转让给了你", null, null);
+            db.sysmsg(to.getString("id"), "玩具转让", nickname(db, c.uid) + " 将「" + name(db, e) + "」转让给了你");
             return "ok";
         });
         s.post("/public/app/toyentity/userlist", c -> Db.map(Db.page(db.where("users", u -> !u.getString("id").equals(c.need())
@@ -139,7 +141,7 @@ class Entities {
                     "unbinddate", x.get("unbinddate")));
         });
         s.post("/public/app/ToyOneLife/like", c -> Community.like(c, "lives"));
-        s.post("/public/app/ToyOneLife/favorite", c -> Community.fav(c, "lives"));
+        s.post("/public/app/ToyOneLife/favorite", c -> Community.react(c, "fav", "lives"));
         for (String flag : new String[]{"mute", "disable", "needprivate", "top"}) {
             String key = flag.equals("mute") ? "needmute" : flag.equals("top") ? "needtop" : flag;
             s.post("/public/app/ToyOneLife/" + flag, c -> {
@@ -149,10 +151,8 @@ class Entities {
         }
         s.post("/public/app/ToyOneLifeShow/page", c -> {
             JSONObject sorts = c.body.getJSONObject("sorts");
-            List<JSONObject> out = Community.shows(db, db.by("shows", "oneLifeId", c.s("oneLifeId")), sorts != null && sorts.containsKey("like")
-                    ? "likecount" : null, c.i("page", 1), c.i("size", 60), c.uid);
-            if (sorts != null && sorts.values().stream().anyMatch(v -> "asc".equalsIgnoreCase(String.valueOf(v)))) Collections.reverse(out);
-            return out;
+            return Community.shows(db, db.by("shows", "oneLifeId", c.s("oneLifeId")), sorts != null && sorts.containsKey("like") ? "likecount" : null,
+                    sorts != null && sorts.values().stream().anyMatch(v -> "asc".equalsIgnoreCase(String.valueOf(v))), c.i("page", 1), c.i("size", 60), c.uid);
         });
         s.post("/public/app/ToyOneLifeShow/add", c -> {
             JSONObject x = c.own("lives", c.s("oneLifeId"), "玩具一生不存在");
@@ -230,6 +230,11 @@ class Entities {
     static JSONObject company(Db db, JSONObject p) {
         JSONObject co = Wiki.company(db, "company_studio", Db.split(p.getString("company_studio")).stream().findFirst().orElse(null));
         return co == null ? new JSONObject() : co;
+    }
+
+    /** Whether the entity's name or the name of its product p holds kw. */
+    private static boolean named(JSONObject e, JSONObject p, String kw) {
+        return Db.match(e, kw, "name") || Db.match(p, kw, "showName");
     }
 
     private static String name(Db db, JSONObject e) {

@@ -50,10 +50,9 @@ class Library {
             for (JSONObject g : db.all("groups")) g.getJSONArray("items").remove(m.getString("id"));
             return obj("id", m.getString("id"));
         });
-        s.post("/public/app/mtm/exist", c -> c.uid != null && !db.where("mtm", m -> c.uid.equals(m.getString("uid"))
-                && m.getString("productid") != null && m.getString("productid").equals(c.s("productid"))).isEmpty());
+        s.post("/public/app/mtm/exist", c -> !entries(db, c.uid, c.s("productid")).isEmpty());
         s.post("/public/app/mtm/needPayPage", c -> {
-            String uid = Community.empty(c.s("uid")) ? c.need() : c.s("uid");
+            String uid = c.owner(c.body, "uid");
             c.need();
             List<JSONObject> l = db.where("mtm", m -> uid.equals(m.getString("uid")) && num(m, "needpay") > 0 && Db.match(m, c.s("keyWord"), "name"));
             return Db.map(sorted(l, c.body.getJSONObject("sorts"), c.i("page", 1), c.i("size", 60)),
@@ -64,7 +63,7 @@ class Library {
             int month = c.i("month", 0);
             List<JSONObject> l = db.where("mtm", m -> m.getString("uid").equals(c.need()) && m.getString("purchasingdate") != null
                     && m.getString("purchasingdate").startsWith(prefix)
-                    && (month == 0 || month == (int) (Wiki.presale(obj("time_presale", m.getString("purchasingdate"))) / 100 % 100)));
+                    && (month == 0 || month == (int) (Wiki.presale(m.getString("purchasingdate")) / 100 % 100)));
             return sorted(l, obj("purchasingdate", "asc"), 1, Integer.MAX_VALUE);
         });
         s.post("/public/app/mtm/reportCount", c -> {
@@ -74,7 +73,7 @@ class Library {
                     .stream().map(x -> x.getString("uid")).distinct().count();
         });
         // ---- groups ----
-        s.post("/public/app/MtmGroup/list", c -> Db.map(children(db, Community.empty(c.s("uid")) ? c.need() : c.s("uid"), "0"), Library::group));
+        s.post("/public/app/MtmGroup/list", c -> Db.map(children(db, c.owner(c.body, "uid"), "0"), Library::group));
         s.post("/public/app/MtmGroup/add", c -> {
             String uid = c.need();
             if (Community.empty(c.s("title"))) throw fail("请输入名称");
@@ -140,15 +139,9 @@ class Library {
                 return o;
             });
         });
-        s.post("/public/app/CollectionGuide/pageinfo", c -> {
-            JSONObject g = db.get("guides", c.s("guideid"));
-            if (g == null) throw fail("图鉴不存在");
-            return Db.page(series(db, g, c.uid), c.i("page", 1), c.i("size", 9999));
-        });
+        s.post("/public/app/CollectionGuide/pageinfo", c -> Db.page(series(db, c.rec("guides", "guideid", "图鉴不存在"), c.uid), c.i("page", 1), c.i("size", 9999)));
         s.post("/public/app/CollectionGuide/top", c -> {
-            String uid = c.need();
-            c.rec("guides");
-            db.react("top", c.s("id"), uid, c.b("to"));
+            Community.react(c, "top", "guides");
             return "ok";
         });
     }
@@ -156,6 +149,11 @@ class Library {
     static double num(JSONObject m, String key) {
         Double d = Db.num(m.get(key));
         return d == null ? 0 : d;
+    }
+
+    /** The library entries of uid with product pid (none without a user or product). */
+    static List<JSONObject> entries(Db db, String uid, String pid) {
+        return db.where("mtm", m -> m.getString("uid").equals(uid) && pid != null && pid.equals(m.getString("productid")));
     }
 
     private static JSONObject own(Server.Ctx c, String id) {
@@ -175,7 +173,7 @@ class Library {
     static List<JSONObject> sorted(List<JSONObject> l, Map<String, Object> sorts, int page, int size) {
         Db.newestFirst(l);
         if (sorts != null) sorts.forEach((k, dir) -> Db.sortBy(l, m -> k.equals("purchasingdate") || k.equals("anticipatedcompensation")
-                ? (Object) Wiki.presale(obj("time_presale", m.getString(k))) : num(m, k), !"asc".equalsIgnoreCase(String.valueOf(dir))));
+                ? (Object) Wiki.presale(m.getString(k)) : num(m, k), !"asc".equalsIgnoreCase(String.valueOf(dir))));
         return Db.map(Db.page(l, page, size), m -> Db.copy(m));
     }
 
@@ -239,8 +237,8 @@ class Library {
             for (Object pid : ((JSONObject) o).getJSONArray("products")) {
                 JSONObject p = db.get("products", String.valueOf(pid));
                 if (p != null) items.add(obj("iconurl", Wiki.cover(p), "title", p.getString("showName"), "time_presale", p.getString("time_presale"),
-                        "price_cn", p.getString("price_cn"), "ispresell", Wiki.presale(p) / 100 > month, "entitycount", viewer == null ? 0
-                                : db.where("mtm", m -> viewer.equals(m.getString("uid")) && p.getString("id").equals(m.getString("productid"))).size()));
+                        "price_cn", p.getString("price_cn"), "ispresell", Wiki.presale(p.getString("time_presale")) / 100 > month,
+                        "entitycount", entries(db, viewer, p.getString("id")).size()));
             }
             return obj("title", ((JSONObject) o).getString("title"), "itemcount", items.size(), "itemList", items,
                     "ownedTotalCount", items.stream().filter(x -> x.getIntValue("entitycount") > 0).count());

@@ -23,12 +23,14 @@ class Mine {
         s.post("/public/app/users/follow", c -> {
             String uid = c.need(), target = c.s("id");
             if (uid.equals(user(db, target))) throw fail("不能关注自己");
-            if (!db.has("follow", target, uid) && c.b("to")) db.sysmsg(target, "新的关注", db.get("users", uid).getString("nickname") + " 关注了你", null, null);
+            if (!db.has("follow", target, uid) && c.b("to")) db.sysmsg(target, "新的关注", db.get("users", uid).getString("nickname") + " 关注了你");
             db.react("follow", target, uid, c.b("to"));
             return c.b("to");
         });
-        s.post("/public/app/users/fans/page", c -> obj("records", users(db, db.reactors("follow", allowed(db, whereUid(c, "playerid"), c.uid, "fans")), c)));
-        s.post("/public/app/users/follwer/page", c -> obj("records", users(db, new ArrayList<>(db.reactedBy("follow", allowed(db, whereUid(c, "uid"), c.uid, "player")).keySet()), c)));
+        s.post("/public/app/users/fans/page", c -> obj("records", users(db, db.reactors("follow",
+                allowed(db, c.owner(c.body.getJSONObject("where"), "playerid"), c.uid, "fans")), c)));
+        s.post("/public/app/users/follwer/page", c -> obj("records", users(db, new ArrayList<>(db.reactedBy("follow",
+                allowed(db, c.owner(c.body.getJSONObject("where"), "uid"), c.uid, "player")).keySet()), c)));
         // ---- my publications ----
         s.post("/public/app/mine/Evaluation", c -> mine(db, c, "evaluations", x -> true, x -> Reviews.article(db, x, c.uid), "myevaluation"));
         s.post("/public/app/mine/evaluate", c -> mine(db, c, "shows", x -> x.getIntValue("typev") == 4, x -> Reviews.review(db, x, c.uid), "myevaluate"));
@@ -43,7 +45,7 @@ class Mine {
         s.post("/public/app/mine/favorite", c -> {
             JSONArray types = c.body.getJSONArray("typeid");
             List<JSONObject> out = new ArrayList<>();
-            db.reactedBy("fav", Community.empty(c.s("uid")) ? c.need() : c.s("uid")).forEach((id, time) -> {
+            db.reactedBy("fav", c.owner(c.body, "uid")).forEach((id, time) -> {
                 String table = Community.tableOf(db, id);
                 JSONObject x = table == null ? null : db.get(table, id);
                 if (x == null || types != null && !types.isEmpty() && !types.contains(favType(table, x))) return;
@@ -66,7 +68,7 @@ class Mine {
             return "ok";
         });
         s.post("/public/app/Blacklist/list", c -> users(db, new ArrayList<>(db.reactedBy("black", c.need()).keySet()), c));
-        s.post("/public/app/mine/queryUserprivacysetting", c -> privacy(db, user(db, Community.empty(c.s("id")) ? c.need() : c.s("id"))));
+        s.post("/public/app/mine/queryUserprivacysetting", c -> privacy(db, user(db, c.owner(c.body, "id"))));
         s.post("/public/app/mine/saveUserprivacysetting", c -> {
             JSONObject p = privacy(db, c.need());
             for (String k : PRIVACY) if (c.body.containsKey(k)) p.put(k, c.b(k));
@@ -95,11 +97,6 @@ class Mine {
         return owner;
     }
 
-    private static String whereUid(Server.Ctx c, String key) {
-        JSONObject where = c.body.getJSONObject("where");
-        return where == null || Community.empty(where.getString(key)) ? c.need() : where.getString(key);
-    }
-
     /** One page of the users with ids (current, size). */
     private static List<JSONObject> users(Db db, List<String> ids, Server.Ctx c) {
         List<JSONObject> l = Db.map(Db.page(ids, c.i("current", 1), c.i("size", 30)), id -> db.user(id, c.uid));
@@ -108,7 +105,7 @@ class Mine {
     }
 
     private static List<JSONObject> mine(Db db, Server.Ctx c, String table, Predicate<JSONObject> p, Function<JSONObject, JSONObject> view, String flag) {
-        String uid = allowed(db, Community.empty(c.s("uid")) ? c.need() : c.s("uid"), c.uid, flag);
+        String uid = allowed(db, c.owner(c.body, "uid"), c.uid, flag);
         List<JSONObject> l = db.where(table, x -> uid.equals(x.getString("uid")) && p.test(x));
         Db.newestFirst(l);
         return Db.map(Db.page(l, c.i("page", 1), c.i("size", 30)), view);

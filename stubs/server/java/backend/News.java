@@ -32,7 +32,7 @@ class News {
                 return details(db, n, c.uid);
             });
             s.post(base + "like", c -> Community.like(c, "news"));
-            s.post(base + "fav", c -> Community.fav(c, "news"));
+            s.post(base + "fav", c -> Community.react(c, "fav", "news"));
             s.post(base + "topShared", c -> {
                 JSONObject n = news(c, cat);
                 n.put("shares", n.getIntValue("shares") + 1);
@@ -50,9 +50,9 @@ class News {
         });
         s.post("/public/app/news/NewProduct/productToAdd", c -> {
             JSONObject p = c.rec("products");
-            JSONObject co = Wiki.company(db, "company_studio", Db.split(p.getString("company_studio")).stream().findFirst().orElse(null));
+            JSONObject co = Entities.company(db, p);
             JSONArray progress = p.getJSONArray("progress");
-            return obj("companyid", co == null ? null : co.getString("id"), "mainid", p.getString("mainid"), "productid", p.getString("id"),
+            return obj("companyid", co.getString("id"), "mainid", p.getString("mainid"), "productid", p.getString("id"),
                     "title", p.getString("showName"), "cover", Wiki.cover(p), "producturl", p.getString("url"),
                     "productionprogre", progress == null || progress.isEmpty() ? null : progress.getJSONObject(progress.size() - 1).getString("node_name"));
         });

@@ -17,7 +17,7 @@ class Reviews {
         Db db = s.db;
         s.post("/public/app/product/evaluate/add", c -> {
             String uid = c.need();
-            JSONObject p = Wiki.product(c, "productid");
+            JSONObject p = c.rec("products", "productid", "产品不存在");
             int score = c.i("score", 0);
             if (score < 1 || score > 5) throw fail("请选择评分");
             if (Community.empty(c.s("content"))) throw fail("请输入评价内容");
@@ -67,7 +67,7 @@ class Reviews {
             return addArticle(c, obj("type", "inner", "title", c.s("title"), "showstyle", c.i("showstyle", 0),
                     "cover", c.s("cover"), "contentList", content));
         });
-        s.post("/public/app/product/evaluation/fav", c -> Community.fav(c, "evaluations"));
+        s.post("/public/app/product/evaluation/fav", c -> Community.react(c, "fav", "evaluations"));
         s.post("/public/app/product/evaluation/like", c -> Community.like(c, "evaluations"));
         // ---- buy links and my transactions ----
         s.post("/public/app/product/buy/alllist", c -> {
@@ -83,7 +83,7 @@ class Reviews {
         });
         s.post("/public/app/product/buy/add", c -> {
             String uid = c.need();
-            JSONObject p = Wiki.product(c, "productid");
+            JSONObject p = c.rec("products", "productid", "产品不存在");
             if (Community.empty(c.s("url"))) throw fail("请输入链接");
             JSONObject b = db.add("business", obj("productid", p.getString("id"), "uid", uid, "url", c.s("url"), "remark", c.s("remark"),
                     "targettype", c.i("targettype", 0), "disable", false));
@@ -138,7 +138,7 @@ class Reviews {
     }
 
     private static String addArticle(Server.Ctx c, JSONObject e) {
-        e.putAll(obj("uid", c.need(), "productid", Wiki.product(c, "productid").getString("id")));
+        e.putAll(obj("uid", c.need(), "productid", c.rec("products", "productid", "产品不存在").getString("id")));
         Community.tags(c.db, e);
         Wiki.log(c.db, e.getString("productid"), c.uid, "add_evaluation");
         return c.db.add("evaluations", e).getString("id");

@@ -68,10 +68,21 @@ public class Server {
             return body.getBooleanValue(key);
         }
 
+        /** The user named under key of o (the body or a part of it), or the user of the request when none is named. */
+        String owner(JSONObject o, String key) {
+            String v = o == null ? null : o.getString(key);
+            return Community.empty(v) ? need() : v;
+        }
+
         /** The record of table with the id under key "id", or an error the app shows. */
         JSONObject rec(String table) {
-            JSONObject r = db.get(table, s("id"));
-            if (r == null) throw fail("内容不存在");
+            return rec(table, "id", "内容不存在");
+        }
+
+        /** The record of table with the id under key, or the error the app shows. */
+        JSONObject rec(String table, String key, String error) {
+            JSONObject r = db.get(table, s(key));
+            if (r == null) throw fail(error);
             return r;
         }
 

@@ -34,8 +34,9 @@ class Wiki {
                 db.add("footprints", obj("uid", c.uid, "typev", "product", "fromid", id, "title", p.getString("showName"), "imgurl", cover(p)));
             }
             List<String> path = new ArrayList<>();
-            JSONObject main = findCategory(db, p.getString("mainid")), sub = option(db, p.getString("subid"));
+            JSONObject main = findCategory(db, p.getString("mainid"));
             if (main != null) path.add(main.getString("title"));
+            JSONObject sub = option(db, p.getString("subid"));
             if (sub != null) path.add(sub.getString("title"));
             List<JSONObject> fields = Db.map(db.seed.getJSONArray("productForm"), o -> (JSONObject) o);
             fields.removeIf(f -> Community.empty(p.getString(f.getString("fieldname"))) || f.getString("fieldname").matches("imglist|subid"));
@@ -48,8 +49,8 @@ class Wiki {
                     "counts", counts(db, p), "fieldList", fields, "imgs", imgs, "imgsHD", imgs,
                     "productionProgreList", progress == null ? new JSONArray() : progress);
         });
-        s.post("/public/app/home/productLike", c -> like(c, "like", "products"));
-        s.post("/public/app/product/wish", c -> like(c, "wish", "products"));
+        s.post("/public/app/home/productLike", c -> Community.react(c, "like", "products"));
+        s.post("/public/app/product/wish", c -> Community.react(c, "wish", "products"));
         s.post("/public/app/product/group", c -> {
             String base = c.s("id");
             return Db.map(db.where("products", p -> base != null && (base.equals(p.getString("id")) || base.equals(p.getString("base_id")))),
@@ -65,7 +66,8 @@ class Wiki {
                 JSONObject ym = (JSONObject) o;
                 long key = ym.getIntValue("y") * 100L + ym.getIntValue("m");
                 return obj("y", ym.getIntValue("y"), "m", ym.getIntValue("m"), "data", Db.map(db.where("products",
-                        p -> inCategory(p, c.s("mainid"), null) && presale(p) / 100 == key), p -> obj("id", p.getString("id"), "coverURL", cover(p))));
+                        p -> inCategory(p, c.s("mainid"), null) && presale(p.getString("time_presale")) / 100 == key),
+                        p -> obj("id", p.getString("id"), "coverURL", cover(p))));
             });
         });
         s.post("/public/app/relation/info", c -> {
@@ -95,19 +97,23 @@ class Wiki {
                     && inCategory(p, main, null) && Db.match(p, c.s("keyWord"), "showName", "role_cn"));
             return toys(db, l, c.body.getJSONObject("sorts"), c.i("page", 1), c.i("size", 30), c.uid);
         });
-        s.post("/public/app/relation/company_studio/like", c -> like(c, "like", "companies"));
-        s.post("/public/app/relation/company_studio/favorite", c -> like(c, "fav", "companies"));
+        s.post("/public/app/relation/company_studio/like", c -> Community.react(c, "like", "companies"));
+        s.post("/public/app/relation/company_studio/favorite", c -> Community.react(c, "fav", "companies"));
 
         // ---- C: contribution forms, approvals, progress, log ----
         s.post("/public/app/productAdd/getOrCreateAddForm", c -> form(db, c.need(), c.s("mainid"), null));
-        s.post("/public/app/productAdd/getOrCreateUpdateForm", c -> form(db, c.need(), product(c, "productId").getString("mainid"), product(c, "productId")));
+        s.post("/public/app/productAdd/getOrCreateUpdateForm", c -> {
+            String uid = c.need();
+            JSONObject p = c.rec("products", "productId", "产品不存在");
+            return form(db, uid, p.getString("mainid"), p);
+        });
         s.post("/public/app/productAdd/saveForm", c -> {
-            JSONObject f = ownForm(c);
+            JSONObject f = c.own("forms", c.s("id"), "表单不存在");
             f.put("formdatasnapshot", c.body.getJSONObject("formdatasnapshot"));
             return "ok";
         });
         s.post("/public/app/productAdd/submitForm", c -> {
-            JSONObject f = ownForm(c);
+            JSONObject f = c.own("forms", c.s("id"), "表单不存在");
             JSONObject data = f.getJSONObject("formdatasnapshot");
             if (data == null || data.isEmpty()) throw fail("请填写要提交的内容");
             JSONObject p = db.get("products", f.getString("productid"));
@@ -137,14 +143,14 @@ class Wiki {
                     "dataexedate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
             if (state == 3) a.put("productid", apply(db, a).getString("id"));
             db.sysmsg(a.getString("uid"), state == 3 ? "审核通过" : "审核未通过", "你提交的「" + a.getString("productname") + "」"
-                    + (state == 3 ? "已通过审核" : "未通过审核") + (msg.isEmpty() ? "" : "：" + msg), null, null);
+                    + (state == 3 ? "已通过审核" : "未通过审核") + (msg.isEmpty() ? "" : "：" + msg));
             return "ok";
         });
         s.post("/public/app/productAdd/productList", c -> {
             List<JSONObject> l = db.where("products", p -> inCategory(p, c.s("mainId"), null) && Db.match(p, c.s("keyWord"), "showName", "company_studio"));
             return toys(db, l, c.body.getJSONObject("sorts"), c.i("page", 1), c.i("size", 30), c.uid);
         });
-        s.post("/public/app/productAdd/productInfo", c -> toy(db, product(c, "id"), c.uid));
+        s.post("/public/app/productAdd/productInfo", c -> toy(db, c.rec("products", "id", "产品不存在"), c.uid));
         s.post("/public/app/productAdd/optionList", c -> {
             List<JSONObject> l = options(db, c.s("optionTypeId"), c.s("mainId"));
             l.removeIf(o -> !Db.match(o, c.s("keyWord"), "title"));
@@ -158,7 +164,7 @@ class Wiki {
                     "eventtype", g.getString("eventtype"), "account", db.user(g.getString("uid"), c.uid))));
         });
         s.post("/public/app/product/ProductionProgre/update", c -> {
-            JSONObject p = product(c, "productid");
+            JSONObject p = c.rec("products", "productid", "产品不存在");
             if (Community.empty(c.s("node_name"))) throw fail("请输入节点名称");
             p.putIfAbsent("progress", new JSONArray());
             p.getJSONArray("progress").add(obj("node_date", c.body.getLongValue("node_date"), "node_name", c.s("node_name")));
@@ -169,13 +175,6 @@ class Wiki {
     }
 
     // ---- products ----
-    /** The product with the id under key, or the error the app shows. */
-    static JSONObject product(Server.Ctx c, String key) {
-        JSONObject p = c.db.get("products", c.s(key));
-        if (p == null) throw fail("产品不存在");
-        return p;
-    }
-
     static String cover(JSONObject p) {
         List<String> l = Db.split(p.getString("imglist"));
         return l.isEmpty() ? "" : l.get(0);
@@ -184,7 +183,7 @@ class Wiki {
     /** A product as the ToyBean the lists read, with the viewer's flags. */
     static JSONObject toy(Db db, JSONObject p, String viewer) {
         String id = p.getString("id");
-        List<JSONObject> mine = viewer == null ? new ArrayList<>() : db.where("mtm", m -> viewer.equals(m.getString("uid")) && id.equals(m.getString("productid")));
+        List<JSONObject> mine = Library.entries(db, viewer, id);
         return obj("id", id, "showName", p.getString("showName"), "coverURL", cover(p), "company_studio", p.getString("company_studio"),
                 "role_cn", p.getString("role_cn"), "version_info", p.getString("version_info"), "price_cn", p.getString("price_cn"),
                 "time_presale", p.getString("time_presale"), "maintypeid", p.getString("mainid"), "createdate", p.get("createdate"),
@@ -194,14 +193,15 @@ class Wiki {
 
     static List<JSONObject> toys(Db db, List<JSONObject> l, Map<String, Object> sorts, int page, int size, String viewer) {
         Db.newestFirst(l);
-        if (sorts != null) sorts.forEach((k, dir) -> Db.sortBy(l, p -> k.equals("timepresalevalue") ? presale(p) : k.equals("pricevalue")
-                ? Db.num(p.get("price_cn")) : k.equals("likecount") ? (Object) db.count("like", p.getString("id")) : p.get(k), !"asc".equalsIgnoreCase(String.valueOf(dir))));
+        if (sorts != null) sorts.forEach((k, dir) -> Db.sortBy(l, p -> k.equals("timepresalevalue") ? presale(p.getString("time_presale"))
+                : k.equals("pricevalue") ? Db.num(p.get("price_cn")) : k.equals("likecount") ? (Object) db.count("like", p.getString("id")) : p.get(k),
+                !"asc".equalsIgnoreCase(String.valueOf(dir))));
         return Db.map(Db.page(l, page, size), p -> toy(db, p, viewer));
     }
 
-    /** time_presale ("2024-5", "2024-05-20", "2024") as yyyymmdd, 0 when absent. */
-    static long presale(JSONObject p) {
-        String[] parts = String.valueOf(p.getString("time_presale")).split("[^0-9]+");
+    /** A date like time_presale ("2024-5", "2024-05-20", "2024") as yyyymmdd, 0 when absent. */
+    static long presale(String date) {
+        String[] parts = String.valueOf(date).split("[^0-9]+");
         long v = 0;
         for (int i = 0; i < 3; i++) {
             Double d = i < parts.length ? Db.num(parts[i]) : null;
@@ -248,13 +248,6 @@ class Wiki {
         db.add("logs", obj("productid", productId, "uid", uid, "eventtype", event));
     }
 
-    /** {id, to} on a record of table: sets the viewer's reaction and gives the new count. */
-    static int like(Server.Ctx c, String kind, String table) {
-        String uid = c.need();
-        c.rec(table);
-        return c.db.react(kind, c.s("id"), uid, c.b("to"));
-    }
-
     // ---- categories ----
     private static JSONObject category(Db db, JSONObject cat) {
         JSONObject o = Db.copy(cat);
@@ -298,17 +291,7 @@ class Wiki {
     }
 
     private static String display(Db db, JSONObject p, String field) {
-        if (field.equals("subid")) {
-            JSONObject o = option(db, p.getString("subid"));
-            return o == null ? p.getString("subid") : o.getString("title");
-        }
-        return p.getString(field);
-    }
-
-    private static JSONObject ownForm(Server.Ctx c) {
-        JSONObject f = c.db.get("forms", c.s("id"));
-        if (f == null || !c.need().equals(f.getString("uid"))) throw fail("表单不存在");
-        return f;
+        return field.equals("subid") ? optionTitle(db, p.getString("subid")) : p.getString(field);
     }
 
     /** Applies an approved form to the products: a new product, or the changed fields of one. */
@@ -323,7 +306,7 @@ class Wiki {
             if (v == null) continue;
             String type = f.getString("datatype");
             if ((type.equals("option") || type.equals("optionList")) && !name.equals("subid")) {
-                v = Db.split(v).stream().map(id -> option(db, id) == null ? id : option(db, id).getString("title")).collect(Collectors.joining(","));
+                v = Db.split(v).stream().map(id -> optionTitle(db, id)).collect(Collectors.joining(","));
             }
             p.put(name, v);
         }
@@ -357,16 +340,32 @@ class Wiki {
 
     /** Options of a form field: companies, the sub-categories of a main category, or seeded lists. */
     static List<JSONObject> options(Db db, String type, String mainid) {
-        if ("company".equals(type)) return Db.map(db.all("companies"), co -> obj("id", co.getString("id"), "title", co.getString("name"), "icon", co.getString("logo")));
+        if ("company".equals(type)) return Db.map(db.all("companies"), Wiki::companyOption);
         JSONObject cat = findCategory(db, mainid);
         if ("subcategory".equals(type)) return cat == null ? new ArrayList<>() : Db.map(cat.getJSONArray("childs"), ch -> Db.pick((JSONObject) ch, "id", "title"));
         return Db.map(db.by("options", "optiontype", type), o -> Db.pick(o, "id", "title", "icon"));
     }
 
+    private static JSONObject companyOption(JSONObject co) {
+        return obj("id", co.getString("id"), "title", co.getString("name"), "icon", co.getString("logo"));
+    }
+
+    /** The option with id: a company, a sub-category of a main category, or a seeded option (null if none). */
     static JSONObject option(Db db, String id) {
-        List<JSONObject> all = options(db, "company", null);
-        for (Object cat : db.seed.getJSONArray("categories")) all.addAll(options(db, "subcategory", ((JSONObject) cat).getString("id")));
-        all.addAll(Db.map(db.all("options"), o -> Db.pick(o, "id", "title", "icon")));
-        return all.stream().filter(o -> o.getString("id").equals(id)).findFirst().orElse(null);
+        JSONObject co = db.get("companies", id);
+        if (co != null) return companyOption(co);
+        for (Object cat : db.seed.getJSONArray("categories")) {
+            for (Object ch : ((JSONObject) cat).getJSONArray("childs")) {
+                if (((JSONObject) ch).getString("id").equals(id)) return Db.pick((JSONObject) ch, "id", "title");
+            }
+        }
+        JSONObject o = db.get("options", id);
+        return o == null ? null : Db.pick(o, "id", "title", "icon");
+    }
+
+    /** The title of the option with id, or the id itself. */
+    private static String optionTitle(Db db, String id) {
+        JSONObject o = option(db, id);
+        return o == null ? id : o.getString("title");
     }
 }
