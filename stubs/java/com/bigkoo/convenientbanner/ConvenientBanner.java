@@ -1,7 +1,8 @@
 /*
  * Stand-in for ConvenientBanner, written for this app from its callers: a ViewPager2 with one page
- * per item of setPages (0-based), a row of indicator dots, page clicks, page and scroll callbacks,
- * and turning to the next page (looping) every 3 s once startTurning is called.
+ * per item of setPages (0-based), a row of indicator dots, page clicks, page-selected callbacks (the
+ * listener's onScrolled and onScrollStateChanged are never called), and turning to the next page
+ * (looping) every 3 s once startTurning is called.
  */
 package com.bigkoo.convenientbanner;
 
@@ -11,7 +12,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -23,55 +23,28 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bigkoo.convenientbanner.listener.OnPageChangeListener;
+import com.youth.banner.PagerLayout;
 
 import java.util.Collections;
 import java.util.List;
 
-public class ConvenientBanner extends FrameLayout {
-    private final ViewPager2 pager;
+public class ConvenientBanner extends PagerLayout {
     private final LinearLayout dots;
     private List<?> data = Collections.emptyList();
     private int[] indicator;
     private OnItemClickListener onItemClickListener;
     private OnPageChangeListener onPageChangeListener;
-    private final Runnable turn = new Runnable() {
-        @Override
-        public void run() {
-            if (data.size() > 1) {
-                pager.setCurrentItem((pager.getCurrentItem() + 1) % data.size(), true);
-            }
-            postDelayed(this, 3000);
-        }
-    };
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        pager = new ViewPager2(context);
-        addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         dots = new LinearLayout(context);
         addView(dots, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                showDots();
+                selectDot();
                 if (onPageChangeListener != null) {
                     onPageChangeListener.onPageSelected(position);
-                }
-            }
-        });
-        // ViewPager2's first child is its RecyclerView.
-        ((RecyclerView) pager.getChildAt(0)).addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                if (onPageChangeListener != null) {
-                    onPageChangeListener.onScrollStateChanged(recyclerView, newState);
-                }
-            }
-
-            @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                if (onPageChangeListener != null) {
-                    onPageChangeListener.onScrolled(recyclerView, dx, dy);
                 }
             }
         });
@@ -105,14 +78,14 @@ public class ConvenientBanner extends FrameLayout {
                 return data.size();
             }
         });
-        showDots();
+        buildDots();
         return this;
     }
 
     /** {unselected, selected} drawables of the dots, one dot per page. */
     public ConvenientBanner setPageIndicator(int[] drawableIds) {
         indicator = drawableIds;
-        showDots();
+        buildDots();
         return this;
     }
 
@@ -127,8 +100,7 @@ public class ConvenientBanner extends FrameLayout {
     }
 
     public ConvenientBanner startTurning() {
-        removeCallbacks(turn);
-        postDelayed(turn, 3000);
+        turning(true);
         return this;
     }
 
@@ -136,7 +108,7 @@ public class ConvenientBanner extends FrameLayout {
         pager.setCurrentItem(index, smoothScroll);
     }
 
-    private void showDots() {
+    private void buildDots() {
         dots.removeAllViews();
         if (indicator == null) {
             return;
@@ -144,8 +116,14 @@ public class ConvenientBanner extends FrameLayout {
         for (int i = 0; i < data.size(); i++) {
             ImageView dot = new ImageView(getContext());
             dot.setPadding(6, 0, 6, 12);
-            dot.setImageResource(indicator[i == pager.getCurrentItem() ? 1 : 0]);
             dots.addView(dot);
+        }
+        selectDot();
+    }
+
+    private void selectDot() {
+        for (int i = 0; i < dots.getChildCount(); i++) {
+            ((ImageView) dots.getChildAt(i)).setImageResource(indicator[i == pager.getCurrentItem() ? 1 : 0]);
         }
     }
 }

@@ -9,17 +9,15 @@ package com.flyjingfish.openimagelib;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
 import com.flyjingfish.openimagelib.enums.MediaType;
 import com.flyjingfish.openimagelib.listener.OnSelectMediaListener;
+import com.youth.banner.PagerLayout;
 
 import java.util.List;
 
@@ -80,27 +78,7 @@ public class OpenImage {
         Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         ViewPager2 pager = new ViewPager2(context);
         pager.setBackgroundColor(Color.BLACK);
-        pager.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                ImageView page = new ImageView(parent.getContext());
-                page.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                page.setOnClickListener(v -> dialog.dismiss());
-                return new RecyclerView.ViewHolder(page) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                Glide.with(holder.itemView).load(urls.get(position)).fitCenter().into((ImageView) holder.itemView);
-            }
-
-            @Override
-            public int getItemCount() {
-                return urls.size();
-            }
-        });
+        pager.setAdapter(PagerLayout.imagePages(urls, (page, url) -> Glide.with(page).load(url).fitCenter().into(page), position -> dialog.dismiss()));
         pager.setCurrentItem(clickPosition, false);
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             private int shown = pager.getCurrentItem();

@@ -7,38 +7,19 @@ package com.youth.banner;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.List;
 
-public class Banner extends FrameLayout {
-    private final ViewPager2 pager;
+public class Banner extends PagerLayout {
     private List<?> images;
     private ImageLoader imageLoader;
     private OnBannerListener listener;
-    private final Runnable turn = new Runnable() {
-        @Override
-        public void run() {
-            if (images.size() > 1) {
-                pager.setCurrentItem((pager.getCurrentItem() + 1) % images.size(), true);
-            }
-            postDelayed(this, 3000);
-        }
-    };
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        pager = new ViewPager2(context);
-        addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public Banner setImages(List<?> images) {
@@ -57,41 +38,18 @@ public class Banner extends FrameLayout {
     }
 
     public void start() {
-        List<?> images = this.images;
         ImageLoader imageLoader = this.imageLoader;
         OnBannerListener listener = this.listener;
-        pager.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                ImageView page = new ImageView(parent.getContext());
-                page.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(page) {
-                };
-                page.setOnClickListener(v -> {
-                    if (listener != null && holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
-                        listener.OnBannerClick(holder.getBindingAdapterPosition());
-                    }
-                });
-                return holder;
+        pager.setAdapter(imagePages(images, (page, image) -> imageLoader.displayImage(page.getContext(), image, page), position -> {
+            if (listener != null) {
+                listener.OnBannerClick(position);
             }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                imageLoader.displayImage(holder.itemView.getContext(), images.get(position), (ImageView) holder.itemView);
-            }
-
-            @Override
-            public int getItemCount() {
-                return images.size();
-            }
-        });
-        removeCallbacks(turn);
-        postDelayed(turn, 3000);
+        }));
+        turning(true);
     }
 
     /** Stops turning; the next setImages ... start() rebuilds the pages. */
     public void releaseBanner() {
-        removeCallbacks(turn);
+        turning(false);
     }
 }

@@ -98,6 +98,13 @@ public class CornerFixHeightTransform implements Transformation<Bitmap> {
         paint.setShader(shader);
         paint.setAntiAlias(true);
 
+        drawRound(canvas, paint, radius, exceptLeftTop, exceptRightTop, exceptLeftBottom, exceptRightBotoom);
+        return BitmapResource.obtain(bitmap, mBitmapPool);
+    }
+
+    /** Draws the paint's shader over the whole canvas with rounded corners, except the excepted ones. CornerTransform draws with it too. */
+    static void drawRound(Canvas canvas, Paint paint, float radius, boolean exceptLeftTop, boolean exceptRightTop,
+                          boolean exceptLeftBottom, boolean exceptRightBotoom) {
         RectF rectF = new RectF(0f, 0f, canvas.getWidth(), canvas.getHeight());
         canvas.drawRoundRect(rectF, radius, radius, paint);
         // Drawing a radius-sized square with the same shader paints over the rounded corner and
@@ -114,8 +121,6 @@ public class CornerFixHeightTransform implements Transformation<Bitmap> {
         if (exceptRightBotoom) {
             canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius, canvas.getWidth(), canvas.getHeight(), paint);
         }
-
-        return BitmapResource.obtain(bitmap, mBitmapPool);
     }
 
 

@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import java.security.MessageDigest;
-
 /**
  * 带圆角的图片变换：宽度固定为输出宽度，高度按图片比例计算，最高 maxHeight，超出部分上下居中裁掉
  */
@@ -28,8 +26,7 @@ public class CornerFixWidthTransform extends CornerTransform {
     }
 
     @Override
-    public void updateDiskCacheKey(MessageDigest messageDigest) {
-        super.updateDiskCacheKey(messageDigest);
-        messageDigest.update(String.valueOf(maxHeight).getBytes());
+    protected String key() {
+        return super.key() + maxHeight;
     }
 }

@@ -6,7 +6,6 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.graphics.RectF;
 import android.graphics.Shader;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
@@ -60,26 +59,27 @@ public class CornerTransform extends BitmapTransformation {
         paint.setShader(shader);
 
         Bitmap bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawRoundRect(new RectF(0, 0, width, height), radius, radius, paint);
-        // A radius-sized square painted over a corner makes it square again.
-        if (exceptLeftTop) {
-            canvas.drawRect(0, 0, radius, radius, paint);
-        }
-        if (exceptRightTop) {
-            canvas.drawRect(width - radius, 0, width, radius, paint);
-        }
-        if (exceptLeftBottom) {
-            canvas.drawRect(0, height - radius, radius, height, paint);
-        }
-        if (exceptRightBotoom) {
-            canvas.drawRect(width - radius, height - radius, width, height, paint);
-        }
+        CornerFixHeightTransform.drawRound(new Canvas(bitmap), paint, radius, exceptLeftTop, exceptRightTop, exceptLeftBottom, exceptRightBotoom);
         return bitmap;
+    }
+
+    /** The same key makes Glide's memory cache (equals, hashCode) and disk cache hit for equal transforms. */
+    protected String key() {
+        return getClass().getName() + radius + exceptLeftTop + exceptRightTop + exceptLeftBottom + exceptRightBotoom;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CornerTransform && key().equals(((CornerTransform) o).key());
+    }
+
+    @Override
+    public int hashCode() {
+        return key().hashCode();
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        messageDigest.update((getClass().getName() + radius + exceptLeftTop + exceptRightTop + exceptLeftBottom + exceptRightBotoom).getBytes());
+        messageDigest.update(key().getBytes());
     }
 }
