@@ -26,7 +26,10 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import backend.Server;
 
@@ -65,6 +68,13 @@ public final class Host {
         }
     }
 
+    /** Runs the main looper as waitUntil does until value gives something (not null); that. */
+    public static <T> T waitFor(Supplier<T> value) {
+        AtomicReference<T> got = new AtomicReference<>();
+        waitUntil(() -> got.updateAndGet(old -> value.get()) != null);
+        return got.get();
+    }
+
     /** Creates, starts and resumes an activity for the intent, as the system does. */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
@@ -94,13 +104,19 @@ public final class Host {
 
     /** The first added fragment of that type in the activity, searching child fragments too; null if none. */
     public static <T> T fragment(FragmentActivity activity, Class<T> type) {
-        return find(activity.getSupportFragmentManager(), type);
+        return fragment(activity, type, f -> true);
     }
 
-    private static <T> T find(FragmentManager manager, Class<T> type) {
+    /** The same, the first that passes the test. */
+    public static <T> T fragment(FragmentActivity activity, Class<T> type, Predicate<T> which) {
+        return find(activity.getSupportFragmentManager(), type, which);
+    }
+
+    private static <T> T find(FragmentManager manager, Class<T> type, Predicate<T> which) {
         for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
-            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (!f.isAdded()) continue;
+            if (type.isInstance(f) && which.test(type.cast(f))) return type.cast(f);
+            T inner = find(f.getChildFragmentManager(), type, which);
             if (inner != null) return inner;
         }
         return null;

@@ -26,8 +26,7 @@ public class StartApp {
         Host.server();
         StartActivity start = Host.launch(StartActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        Host.waitUntil(() -> Host.fragment(start, DialogFragment.class) != null);
-        DialogFragment dialog = Host.fragment(start, DialogFragment.class);
+        DialogFragment dialog = Host.waitFor(() -> Host.fragment(start, DialogFragment.class));
         System.out.println("Screen: " + start.getClass().getSimpleName() + " with " + dialog.getClass().getSimpleName()
                 + "\n  " + Host.texts(dialog.requireView()));
         dialog.requireView().findViewById(R.id.agreeButton).performClick();

@@ -4,30 +4,40 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.fm.rfidverify.ArrayUtils;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.obvarix.app.model.entity.index.ToyBean;
 import com.obvarix.app.model.entity.login.UserBean;
+import com.obvarix.app.model.entity.mtm.SignBean;
+import com.obvarix.app.view.activity.MainActivity;
+import com.obvarix.app.view.activity.SearchProductActivity;
 import com.obvarix.app.view.activity.ToyDetailActivity;
+import com.obvarix.app.view.dialog.CardSwipingDialog;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -53,6 +63,8 @@ import okhttp3.RequestBody;
 public abstract class AppTestBase {
     private static final AtomicInteger PHONES = new AtomicInteger();
     protected Server server;
+    /** Calls (path, id, token) made after the test: what it bound is given back, so the seeded chips stay free. */
+    private final List<String[]> giveBack = new ArrayList<>();
 
     @Before
     public void startServer() {
@@ -64,7 +76,14 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void closeScreens() {
+    public void giveBackAndClose() {
+        for (String[] b : giveBack) {
+            try {
+                call(b[0], new JSONObject().fluentPut("id", b[1]), b[2]);
+            } catch (AssertionError alreadyGiven) {
+                // the test gave it back or passed it on itself
+            }
+        }
         Host.closeAll();
     }
 
@@ -90,9 +109,7 @@ public abstract class AppTestBase {
 
     /** Waits for the app to start a screen; its intent, not launched. */
     protected Intent startedLater() {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = started()) != null);
-        return next[0];
+        return Host.waitFor(this::started);
     }
 
     /** The screen the app opens once its call has answered. */
@@ -109,9 +126,47 @@ public abstract class AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** The first added fragment of that type that passes the test, searching child fragments too, once there is one. */
+    protected <T> T fragment(FragmentActivity activity, Class<T> type, Predicate<T> which) {
+        return Host.waitFor(() -> Host.fragment(activity, type, which));
+    }
+
     protected <T> T dialog(FragmentActivity activity, Class<T> type) {
-        waitUntil(() -> Host.fragment(activity, type) != null);
-        return Host.fragment(activity, type);
+        return fragment(activity, type, f -> true);
+    }
+
+    /** Taps the view until the fragment of that type opens (it opens once its options have arrived). */
+    protected <T extends Fragment> T picker(FragmentActivity activity, int id, Class<T> type) {
+        return Host.waitFor(() -> {
+            T f = Host.fragment(activity, type);
+            if (f == null) click(activity, id);
+            return f != null && f.getView() != null ? f : null;
+        });
+    }
+
+    /** The content of the popup window shown last. */
+    protected View popup() {
+        return shadowOf(MyApplication.getIntense()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Opens home and taps one of its bottom tabs. */
+    protected MainActivity home(int tabId) {
+        MainActivity main = open(MainActivity.class);
+        click(main, tabId);
+        return main;
+    }
+
+    /** Hands the result of the finished screen back to the screen that started it, as the system does. */
+    protected void returnTo(Activity caller, Activity done) {
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    /** Types keyword in the search screen the app opened with this intent and presses search; the screen. */
+    protected SearchProductActivity search(Intent opened, String keyword) {
+        SearchProductActivity screen = open(SearchProductActivity.class, opened);
+        screen.searchEditText.setText(keyword);
+        screen.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return screen;
     }
 
     protected void click(View root, int id) {
@@ -151,23 +206,34 @@ public abstract class AppTestBase {
         return String.format("139%08d", PHONES.incrementAndGet() + (System.nanoTime() % 1000) * 100000);
     }
 
-    /**
-     * Signs a new user up at the server (as the register screen does) and stores the session the way
-     * the app's login stores it; returns the user.
-     */
+    /** Asks the server for an SMS code to phone; its codeid. */
+    protected String code(String phone) {
+        return call("/checkcode/send", new JSONObject().fluentPut("target", phone), null).getString("codeid");
+    }
+
+    /** Signs phone up at the server (as the register screen does) with the password as the app sends it; the token. */
+    protected String signUp(String phone, String storedPassword) {
+        return call("/checkcode/signup", new JSONObject().fluentPut("target", phone).fluentPut("codeid", code(phone))
+                .fluentPut("code", server.smsCode(phone)).fluentPut("password", storedPassword), null).getString("token");
+    }
+
+    /** Signs a new user up at the server and stores the session the way the app's login stores it; returns the user. */
     protected UserBean loggedIn() {
-        String phone = newPhone();
-        String codeid = call("/checkcode/send", new JSONObject().fluentPut("target", phone), null).getString("codeid");
-        JSONObject signup = new JSONObject().fluentPut("target", phone).fluentPut("codeid", codeid)
-                .fluentPut("code", server.smsCode(phone)).fluentPut("password", "secret.txt1");
-        return as(call("/checkcode/signup", signup, null).getString("token"));
+        return as(signUp(newPhone(), "secret.txt1"));
+    }
+
+    /** The same, a user with this nickname; its token. */
+    protected String loggedIn(String nickname) {
+        String token = signUp(newPhone(), "secret.txt1");
+        call("/api/account/update", new JSONObject().fluentPut("nickname", nickname), token);
+        as(token);
+        return token;
     }
 
     /** Logs the seed reviewer (business role 5) in by SMS code at the server; its token (the app's session is kept). */
     protected String reviewer() {
         String phone = "13800000005";
-        String codeid = call("/checkcode/send", new JSONObject().fluentPut("target", phone), null).getString("codeid");
-        return call("/checkcode/login", new JSONObject().fluentPut("target", phone).fluentPut("codeid", codeid)
+        return call("/checkcode/login", new JSONObject().fluentPut("target", phone).fluentPut("codeid", code(phone))
                 .fluentPut("code", server.smsCode(phone)), null).getString("token");
     }
 
@@ -216,21 +282,66 @@ public abstract class AppTestBase {
         click(detail, button);
     }
 
-    /** The first added fragment of that type that passes the test, searching child fragments too, once there is one. */
-    protected <T> T fragment(FragmentActivity activity, Class<T> type, Predicate<T> which) {
-        Object[] found = new Object[1];
-        waitUntil(() -> (found[0] = fragment(activity.getSupportFragmentManager(), type, which)) != null);
-        return type.cast(found[0]);
+    /** The number of a seeded toy nobody owns (order OB2026000n, chip 04A1B2C3D4E50n) as "toy", with its order signed. */
+    protected JSONObject freeToy() {
+        for (int i = 1; i <= 5; i++) {
+            JSONObject sign = call("/checknfc/doSingleother", new JSONObject().fluentPut("code", "OB2026000" + i), null);
+            if (!call("/public/app/nfc/showinfoEx", sign, token()).getBooleanValue("bindstate")) return sign.fluentPut("toy", i);
+        }
+        throw new AssertionError("no free toy");
     }
 
-    private static <T> T fragment(FragmentManager manager, Class<T> type, Predicate<T> which) {
-        for (Fragment f : manager.getFragments()) {
-            if (!f.isAdded()) continue;
-            if (type.isInstance(f) && which.test(type.cast(f))) return type.cast(f);
-            T inner = fragment(f.getChildFragmentManager(), type, which);
-            if (inner != null) return inner;
-        }
-        return null;
+    /** Binds a free toy to the user of the token (as authenticating by order number does; its toy life starts); the toy. */
+    protected JSONObject bindFreeToy(String token) {
+        JSONObject toy = call("/public/app/nfc/bind", freeToy(), token);
+        unbindLater(toy.getString("id"), token);
+        return toy;
+    }
+
+    protected void unbindLater(String entityId, String token) {
+        later("/public/app/nfc/unbind", entityId, token);
+    }
+
+    /** Calls path with this id after the test. */
+    protected void later(String path, String id, String token) {
+        giveBack.add(new String[]{path, id, token});
+    }
+
+    /** What the chip and the server answer together: the challenge, the chip's reply, the tokens. */
+    protected JSONObject chipSign(String chip) {
+        call("/v1/rfid/auth/init", new JSONObject().fluentPut("code", chip), null);
+        return call("/v1/rfid/auth/doSingle", new JSONObject().fluentPut("code", chip).fluentPut("actAuthToken", chip), null);
+    }
+
+    /** A phone with NFC, switched on or off. */
+    protected static void nfc(Activity activity, boolean on) {
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(activity)).setEnabled(on);
+    }
+
+    /** Taps start on this NFC screen and holds a tag with this UID to the phone; the swipe dialog. */
+    protected CardSwipingDialog hold(FragmentActivity nfcScreen, String uid) {
+        click(nfcScreen, R.id.startButton);
+        CardSwipingDialog dialog = dialog(nfcScreen, CardSwipingDialog.class);
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(nfcScreen);
+        waitUntil(() -> shadowOf(adapter).isInReaderMode());
+        shadowOf(adapter).dispatchTagDiscovered(Tag.createMockTag(ArrayUtils.HexString2Btyes(uid), new int[0], new Bundle[0], 0));
+        idle();
+        return dialog;
+    }
+
+    /**
+     * Holds the chip to the phone: the app reads the tag and asks the server for the challenge; the tag
+     * here has no radio, so the chip's answer and the tokens are the server's, handed to the dialog as
+     * the app does when signing succeeds. The dialog, once it has closed.
+     */
+    protected CardSwipingDialog swipe(FragmentActivity nfcScreen, String chip) {
+        CardSwipingDialog dialog = hold(nfcScreen, chip);
+        dialog.setNfcSignBean(chipSign(chip).toJavaObject(SignBean.class));
+        dialog.setState(CardSwipingDialog.STATE_SUCCESS);
+        waitUntil(() -> !dialog.isAdded());
+        return dialog;
     }
 
     /** Answers the gallery the app opened (a device part) with this many picked PNG photos. */
@@ -265,10 +376,29 @@ public abstract class AppTestBase {
 
     /** The rows of a list once it has some, laid out. */
     protected List<View> rows(RecyclerView list) {
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return rows(list, 1);
+    }
+
+    /** The rows of a list once it has at least min, laid out. */
+    protected List<View> rows(RecyclerView list, int min) {
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= min);
         layout(list);
         List<View> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) out.add(list.findViewHolderForAdapterPosition(i).itemView);
+        return out;
+    }
+
+    /** The texts of each row of a list once it shows at least min rows. */
+    protected List<List<String>> texts(RecyclerView list, int min) {
+        List<List<String>> out = new ArrayList<>();
+        for (View row : rows(list, min)) out.add(Host.texts(row));
+        return out;
+    }
+
+    /** The text of view id in each row. */
+    protected List<String> column(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (View row : rows(list)) out.add(text(row, id));
         return out;
     }
 
@@ -283,15 +413,14 @@ public abstract class AppTestBase {
 
     /** The laid-out row of a list showing this text, once the list has it. */
     protected View row(RecyclerView list, String text) {
-        View[] found = new View[1];
-        waitUntil(() -> {
+        return Host.waitFor(() -> {
             layout(list);
+            View found = null;
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (Host.texts(list.getChildAt(i)).contains(text)) found[0] = list.getChildAt(i);
+                if (Host.texts(list.getChildAt(i)).contains(text)) found = list.getChildAt(i);
             }
-            return found[0] != null;
+            return found;
         });
-        return found[0];
     }
 
     /** The shown TextView under root with this text, or null. */

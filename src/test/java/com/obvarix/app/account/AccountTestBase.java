@@ -11,13 +11,9 @@ import com.obvarix.app.utils.UtilsConfig;
 /** Helpers of the account tests: users set up at the server, DialogX dialogs, the session the app keeps. */
 abstract class AccountTestBase extends AppTestBase {
 
-    /** Signs phone up at the server with the password as the app's register screen derives it; returns the token. */
-    String signUp(String phone, String password) {
-        String codeid = call("/checkcode/send", new JSONObject().fluentPut("target", phone), null).getString("codeid");
-        return call("/checkcode/signup", new JSONObject().fluentPut("target", phone).fluentPut("codeid", codeid)
-                .fluentPut("code", server.smsCode(phone))
-                .fluentPut("password", UtilsConfig.genHMACToHex(password, password + UtilsConfig.ciphertext1Host) + UtilsConfig.ciphertext1End), null)
-                .getString("token");
+    /** The password as the app's register screen derives it for the server. */
+    static String stored(String password) {
+        return UtilsConfig.genHMACToHex(password, password + UtilsConfig.ciphertext1Host) + UtilsConfig.ciphertext1End;
     }
 
     /** Waits until the SMS code for phone is out and the screen has its answer (its wait dialog is gone). */

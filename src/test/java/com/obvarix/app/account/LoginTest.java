@@ -29,10 +29,9 @@ public class LoginTest extends AccountTestBase {
     @Test
     public void logInWithPhoneAndPassword() {
         String phone = newPhone();
-        String id = call("/userinfo", new JSONObject(), signUp(phone, "pass1234")).getString("id");
+        String id = call("/userinfo", new JSONObject(), signUp(phone, stored("pass1234"))).getString("id");
         // Logged out, "mine" on the home screen asks for a login.
-        MainActivity main = open(MainActivity.class);
-        click(main, R.id.main_view_tab_3);
+        MainActivity main = home(R.id.main_view_tab_3);
         LoginActivity login = next(LoginActivity.class);
         type(login, R.id.login_name_edit, phone);
         assertFalse(login.findViewById(R.id.login_tell_btn).isEnabled());

@@ -68,7 +68,7 @@ public class RegisterTest extends AccountTestBase {
     @Test
     public void resetAForgottenPasswordThenLogIn() {
         String phone = newPhone();
-        signUp(phone, "old12345");
+        signUp(phone, stored("old12345"));
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.loginForgetPassBtn);
         RegisterActivity reset = next(RegisterActivity.class);

@@ -35,20 +35,15 @@ import host.Host;
 /** A6 to A9, from the settings screen: log out, close the account, check for an update, cache, version and legal pages. */
 public class SettingsTest extends AccountTestBase {
 
-    /** Home, tab 3, then the settings the user's name opens. */
-    private MyselfSettingActivity settingsFromHome(MainActivity main, UserBean user) {
-        click(main, R.id.main_view_tab_3);
-        MySelfFragment mine = Host.fragment(main, MySelfFragment.class);
-        waitUntil(() -> user.getNickname().equals(text(mine.requireView(), R.id.userName)));
-        click(mine.requireView(), R.id.userName);
-        return next(MyselfSettingActivity.class);
-    }
-
     @Test
     public void logOut() {
         UserBean user = loggedIn();
-        MainActivity main = open(MainActivity.class);
-        MyselfSettingActivity settings = settingsFromHome(main, user);
+        // Home, tab 3, then the settings the user's name opens.
+        MainActivity main = home(R.id.main_view_tab_3);
+        MySelfFragment mine = Host.fragment(main, MySelfFragment.class);
+        waitUntil(() -> user.getNickname().equals(text(mine.requireView(), R.id.userName)));
+        click(mine.requireView(), R.id.userName);
+        MyselfSettingActivity settings = next(MyselfSettingActivity.class);
         click(settings, R.id.login_tell_btn);
 
         assertTrue(settings.isFinishing());

@@ -3,11 +3,9 @@ package com.obvarix.app.library;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.obvarix.app.R;
-import com.obvarix.app.model.entity.index.ToyBean;
 import com.obvarix.app.view.activity.ToyDetailActivity;
 import com.obvarix.app.view.dialog.MtmAddHintDialog;
 import com.obvarix.app.view.dialog.ToyDetailJoinMtmDialog;
@@ -21,9 +19,7 @@ public class AddToMtmTest extends LibraryBase {
     @Test
     public void addsAWikiToyAndAnOffWikiToy() {
         loggedIn();
-        ToyBean toy = new ToyBean();
-        toy.setId("p3");
-        ToyDetailActivity detail = open(ToyDetailActivity.class, new Intent().putExtra("toy", toy));
+        ToyDetailActivity detail = toy("p3");
         click(detail, R.id.addMtm);
         ToyDetailJoinMtmDialog join = dialog(detail, ToyDetailJoinMtmDialog.class);
         // The form comes filled with the toy's wiki data.

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
-import com.obvarix.app.MyApplication;
 import com.obvarix.app.R;
 import com.obvarix.app.view.activity.ToyLifeActivity;
 import com.obvarix.app.view.activity.TraceabilityActivity;
@@ -19,7 +18,6 @@ import com.obvarix.app.view.fragment.mtm.LibFragment;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -31,10 +29,7 @@ public class EntitiesTest extends LibraryBase {
     @Test
     public void listsFiltersAndOpensMyToys() {
         loggedIn();
-        JSONObject toy = bindFreeToy();
-        // bound a millisecond later, so the date order is plain
-        waitUntil(() -> System.currentTimeMillis() > toy.getLongValue("binddate"));
-        JSONObject part = bindFreeToy();
+        JSONObject toy = bindFreeToy(token()), part = bindFreeToy(token());
         call("/public/app/toyentity/addpart", new JSONObject().fluentPut("parentid", toy.getString("id")).fluentPut("partid", part.getString("id")), token());
         LibFragment lib = library();
         click(lib.getParentFragment().getView(), R.id.tab2);
@@ -55,19 +50,15 @@ public class EntitiesTest extends LibraryBase {
 
         // Presells only (neither is one), then all again.
         click(page.getView(), R.id.presellLayer);
-        shadowOf(MyApplication.getIntense()).getLatestPopupWindow().getContentView().findViewById(R.id.presell2).performClick();
+        popup().findViewById(R.id.presell2).performClick();
         waitUntil(() -> page.emptyLayer.getVisibility() == View.VISIBLE);
         assertEquals("预售", page.presellText.getText().toString());
         click(page.getView(), R.id.presellLayer);
-        shadowOf(MyApplication.getIntense()).getLatestPopupWindow().getContentView().findViewById(R.id.presell0).performClick();
+        popup().findViewById(R.id.presell0).performClick();
         waitUntil(() -> names(page).size() == 2);
 
         // The category filter (neither is a 积木); reset clears it; close.
-        waitUntil(() -> {
-            if (Host.fragment(lib.requireActivity(), FilterAuthenticationDialog.class) == null) click(page.getView(), R.id.filterLayer);
-            return Host.fragment(lib.requireActivity(), FilterAuthenticationDialog.class) != null;
-        });
-        FilterAuthenticationDialog filter = Host.fragment(lib.requireActivity(), FilterAuthenticationDialog.class);
+        FilterAuthenticationDialog filter = picker(lib.requireActivity(), R.id.filterLayer, FilterAuthenticationDialog.class);
         row(filter.recyclerView, "积木").performClick();
         waitUntil(() -> page.emptyLayer.getVisibility() == View.VISIBLE);
         click(filter.requireView(), R.id.resetButton);
@@ -78,7 +69,7 @@ public class EntitiesTest extends LibraryBase {
 
         // Parts only.
         click(page.getView(), R.id.partLayer);
-        shadowOf(MyApplication.getIntense()).getLatestPopupWindow().getContentView().findViewById(R.id.part2).performClick();
+        popup().findViewById(R.id.part2).performClick();
         waitUntil(() -> names(page).size() == 1);
         assertEquals(part.getString("name"), names(page).get(0));
         assertEquals("零部件", page.partText.getText().toString());
@@ -89,7 +80,7 @@ public class EntitiesTest extends LibraryBase {
         waitUntil(() -> names(page).size() == 1);
 
         click(page.getView(), R.id.partLayer);
-        shadowOf(MyApplication.getIntense()).getLatestPopupWindow().getContentView().findViewById(R.id.part0).performClick();
+        popup().findViewById(R.id.part0).performClick();
         waitUntil(() -> names(page).size() == 2);
         int whole = names(page).indexOf(toy.getString("name"));
         assertEquals(View.VISIBLE, row(page.recyclerView, whole).findViewById(R.id.w).getVisibility());
@@ -110,8 +101,6 @@ public class EntitiesTest extends LibraryBase {
     }
 
     private List<String> names(AuthenticationFragment page) {
-        List<String> out = new ArrayList<>();
-        for (List<String> r : texts(page.recyclerView, 0)) out.add(r.get(0));
-        return out;
+        return names(page.recyclerView, 0, 0);
     }
 }

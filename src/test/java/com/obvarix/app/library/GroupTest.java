@@ -1,9 +1,6 @@
 package com.obvarix.app.library;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obvarix.app.R;
@@ -16,7 +13,6 @@ import com.obvarix.app.view.fragment.mtm.LibFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -32,8 +28,7 @@ public class GroupTest extends LibraryBase {
         waitUntil(() -> groups(lib).size() == 2);
 
         row(lib.groupRecyclerView, 0).performClick();
-        Intent add = started();
-        AddMtmGroupActivity form = open(AddMtmGroupActivity.class, add);
+        AddMtmGroupActivity form = open(AddMtmGroupActivity.class, started());
         type(form, R.id.nameEdit, "机甲柜");
         click(form, R.id.confirmButton);
         toastSays("请上传封面");
@@ -48,21 +43,20 @@ public class GroupTest extends LibraryBase {
         type(form, R.id.sortEdit, "2");
         click(form, R.id.confirmButton);
         waitUntil(form::isFinishing);
-        shadowOf(lib.requireActivity()).receiveResult(add, shadowOf(form).getResultCode(), null);
+        returnTo(lib.requireActivity(), form);
         waitUntil(() -> groups(lib).size() == 3);
         assertEquals(Arrays.asList("手办柜", "机甲柜", "积木柜"), groups(lib));
 
         // Rename the first group and move it last.
         row(lib.groupRecyclerView, 1).performLongClick();
         click(dialog(lib.requireActivity(), MtmGroupLongClickDialog.class).requireView(), R.id.edit);
-        Intent edit = started();
-        EditMtmGroupActivity editor = open(EditMtmGroupActivity.class, edit);
+        EditMtmGroupActivity editor = open(EditMtmGroupActivity.class, started());
         assertEquals("1", text(editor, R.id.sortEdit));
         type(editor, R.id.nameEdit, "手办架");
         type(editor, R.id.sortEdit, "3");
         click(editor, R.id.confirmButton);
         waitUntil(editor::isFinishing);
-        shadowOf(lib.requireActivity()).receiveResult(edit, shadowOf(editor).getResultCode(), null);
+        returnTo(lib.requireActivity(), editor);
         waitUntil(() -> groups(lib).get(2).equals("手办架"));
         assertEquals(Arrays.asList("机甲柜", "积木柜", "手办架"), groups(lib));
 
@@ -78,8 +72,6 @@ public class GroupTest extends LibraryBase {
 
     /** The group names in the strip, after its "+" tile. */
     private List<String> groups(LibFragment lib) {
-        List<String> out = new ArrayList<>();
-        for (List<String> r : texts(lib.groupRecyclerView, 1)) if (!r.isEmpty()) out.add(r.get(0));
-        return out;
+        return names(lib.groupRecyclerView, 1, 1);
     }
 }

@@ -9,7 +9,6 @@ import com.obvarix.app.view.fragment.mtm.LibFragment;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -51,10 +50,8 @@ public class LibTest extends LibraryBase {
         waitUntil(() -> lib.mtmListRV.getAdapter().getItemCount() == 4);
     }
 
+    /** The entries' names, after the "add" tile, once the grid shows that many rows. */
     private List<String> names(LibFragment lib, int rows) {
-        List<String> out = new ArrayList<>();
-        List<List<String>> all = texts(lib.mtmListRV, rows);
-        for (List<String> r : all.subList(1, all.size())) out.add(r.get(0));
-        return out;
+        return names(lib.mtmListRV, rows, 1);
     }
 }

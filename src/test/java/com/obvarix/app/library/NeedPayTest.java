@@ -1,19 +1,15 @@
 package com.obvarix.app.library;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.obvarix.app.R;
 import com.obvarix.app.view.activity.NeedPayActivity;
-import com.obvarix.app.view.activity.SearchProductActivity;
 import com.obvarix.app.view.fragment.mtm.LibFragment;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -41,25 +37,17 @@ public class NeedPayTest extends LibraryBase {
         waitUntil(() -> names(pay).get(0).equals("夏季手办"));
 
         click(pay, R.id.searchToyBtn);
-        find(pay, "机甲");
+        returnTo(pay, search(started(), "机甲"));
         waitUntil(() -> names(pay).equals(Arrays.asList("秋季机甲")));
         // A search that finds nothing shows the empty page.
         click(pay, R.id.searchToyBtn);
-        find(pay, "已付清");
+        returnTo(pay, search(started(), "已付清"));
         waitUntil(() -> pay.emptyLayer.getVisibility() == View.VISIBLE);
         click(pay, R.id.clearEditText);
         waitUntil(() -> names(pay).size() == 2);
     }
 
-    private void find(NeedPayActivity pay, String keyword) {
-        Intent opened = started();
-        SearchProductActivity search = search(opened, keyword);
-        shadowOf(pay).receiveResult(opened, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-    }
-
     private List<String> names(NeedPayActivity pay) {
-        List<String> out = new ArrayList<>();
-        for (List<String> r : texts(pay.recyclerView, 0)) out.add(r.get(0));
-        return out;
+        return names(pay.recyclerView, 0, 0);
     }
 }

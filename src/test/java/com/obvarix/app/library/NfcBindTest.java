@@ -2,21 +2,14 @@ package com.obvarix.app.library;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
-import android.nfc.Tag;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONObject;
-import com.fm.rfidverify.ArrayUtils;
 import com.obvarix.app.R;
-import com.obvarix.app.model.entity.mtm.SignBean;
 import com.obvarix.app.view.activity.MainActivity;
 import com.obvarix.app.view.activity.Nfc1Activity;
 import com.obvarix.app.view.activity.ToyAuthenticationActivity;
@@ -27,7 +20,6 @@ import com.obvarix.app.view.fragment.mtm.AuthenticationFragment;
 import com.obvarix.app.view.fragment.mtm.LibFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowNfcAdapter;
 
 import java.util.List;
 
@@ -39,30 +31,22 @@ public class NfcBindTest extends LibraryBase {
     @Test
     public void aChipShowsTheToysRecordAndBindsIt() {
         loggedIn();
-        String chip = "04A1B2C3D4E50" + freeToy();
+        String chip = "04A1B2C3D4E50" + freeToy().getIntValue("toy");
         LibFragment lib = library();
         MainActivity main = (MainActivity) lib.requireActivity();
         click(lib.getView(), R.id.toAuthenticationBtn);
         click(dialog(main, ToyAuthenticationDialog.class).requireView(), R.id.nfcButton);
         // A phone with NFC on; a tag the server does not know fails.
-        ShadowNfcAdapter.setNfcHardwareExists(true);
-        shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         Nfc1Activity nfc = next(Nfc1Activity.class);
-        shadowOf(NfcAdapter.getDefaultAdapter(nfc)).setEnabled(true);
+        nfc(nfc, true);
         CardSwipingDialog failed = hold(nfc, "04FFFFFFFFFF01");
         toastSays("未识别的标签");
         assertEquals("识别失败\n请重新靠近芯片进行扫描", failed.text.getText().toString());
         Intent error = startedLater();
         assertEquals(ToyAuthenticationErrorActivity.class.getName(), error.getComponent().getClassName());
 
-        // The toy's chip: the app asks the server for a challenge; the tag here has no radio to answer
-        // it, so the chip's answer and the tokens signed for it come from the server.
-        CardSwipingDialog swipe = hold(nfc, chip);
-        call("/v1/rfid/auth/init", new JSONObject().fluentPut("code", chip), null);
-        JSONObject signed = call("/v1/rfid/auth/doSingle", new JSONObject().fluentPut("code", chip).fluentPut("actAuthToken", chip), null);
-        swipe.setNfcSignBean(signed.toJavaObject(SignBean.class));
-        swipe.setState(CardSwipingDialog.STATE_SUCCESS);
-        assertEquals("识别成功", swipe.text.getText().toString());
+        // The toy's chip: its answer and the tokens signed for it come from the server.
+        assertEquals("识别成功", swipe(nfc, chip).text.getText().toString());
         ToyAuthenticationActivity auth = open(ToyAuthenticationActivity.class, startedLater());
         waitUntil(() -> auth.infoLayer.getVisibility() == View.VISIBLE);
         List<String> record = Host.texts(auth.contentLayer);
@@ -71,23 +55,11 @@ public class NfcBindTest extends LibraryBase {
         click(auth, R.id.bindButton);
         toastSays("绑定成功");
         Intent home = startedLater();
-        String id = JSONObject.parseObject(home.getStringExtra("entity")).getString("id");
-        bound.put(id, token());
+        unbindLater(JSONObject.parseObject(home.getStringExtra("entity")).getString("id"), token());
         // Home, already open under these screens, shows my authenticated toys with the new one.
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, home);
         AuthenticationFragment page = Host.fragment(main, AuthenticationFragment.class);
         waitUntil(() -> page.getUserVisibleHint() && page.recyclerView.getAdapter().getItemCount() == 1);
         assertTrue(texts(page.recyclerView, 1).get(0).get(2).startsWith("芯片认证："));
-    }
-
-    /** Taps start and holds a tag with this UID to the phone; the swipe dialog. */
-    private CardSwipingDialog hold(Nfc1Activity nfc, String uid) {
-        click(nfc, R.id.startButton);
-        CardSwipingDialog dialog = dialog(nfc, CardSwipingDialog.class);
-        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(nfc);
-        waitUntil(() -> shadowOf(adapter).isInReaderMode());
-        shadowOf(adapter).dispatchTagDiscovered(Tag.createMockTag(ArrayUtils.HexString2Btyes(uid), new int[0], new Bundle[0], 0));
-        idle();
-        return dialog;
     }
 }

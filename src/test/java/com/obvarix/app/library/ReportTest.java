@@ -3,12 +3,8 @@ package com.obvarix.app.library;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
-import android.widget.TextView;
-
+import com.github.gzuliyujiang.wheelpicker.NumberPicker;
+import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.obvarix.app.R;
 import com.obvarix.app.model.entity.login.UserBean;
 import com.obvarix.app.view.activity.ToyReportActivity;
@@ -70,22 +66,10 @@ public class ReportTest extends LibraryBase {
 
     /** Turns the wheel of the picker just shown to value and taps its OK. */
     private void pick(String value) {
-        Dialog picker = ShadowDialog.getLatestDialog();
-        View root = picker.getWindow().getDecorView();
-        NumberPicker wheel = find(root, NumberPicker.class, null);
+        NumberPicker picker = (NumberPicker) ShadowDialog.getLatestDialog();
+        WheelView wheel = picker.getWheelLayout().getWheelView();
         wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(value));
-        find(root, TextView.class, "确定").performClick();
+        withText(picker.getWindow().getDecorView(), "确定").performClick();
         idle();
-    }
-
-    private static <T extends View> T find(View v, Class<T> type, String text) {
-        if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,15 +1,11 @@
 package com.obvarix.app.library;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obvarix.app.R;
-import com.obvarix.app.view.activity.SearchProductActivity;
 import com.obvarix.app.view.activity.SelectToyMtmActivity;
 import com.obvarix.app.view.activity.SmallStoreActivity;
 import com.obvarix.app.view.dialog.MtmGroupRemoveItemDialog;
@@ -17,7 +13,6 @@ import com.obvarix.app.view.fragment.mtm.LibFragment;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -37,13 +32,12 @@ public class SmallStoreTest extends LibraryBase {
         row(lib.groupRecyclerView, 1).performClick();
         SmallStoreActivity store = open(SmallStoreActivity.class, started());
         waitUntil(() -> store.textView13.getText().toString().equals("玻璃柜(0)"));
-        assertEquals(Arrays.asList("未分库(0)", "上层(0)"), titles(store));
+        assertEquals(Arrays.asList("未分库(0)", "上层(0)"), names(store.recyclerView, 1, 0));
         assertEquals("上层", texts(store.groupRecyclerView, 1).get(0).get(0));
 
         // The first tile of the group opens the picker of my toys.
         row(items(store, 0), 0).performClick();
-        Intent pick = started();
-        SelectToyMtmActivity picker = open(SelectToyMtmActivity.class, pick);
+        SelectToyMtmActivity picker = open(SelectToyMtmActivity.class, started());
         List<List<String>> mine = texts(picker.recyclerView, 3);
         click(picker, R.id.confirmButton);
         toastSays("请选择玩具");
@@ -51,15 +45,13 @@ public class SmallStoreTest extends LibraryBase {
         row(picker.recyclerView, mine.indexOf(Arrays.asList("绿色积木"))).performClick();
         click(picker, R.id.confirmButton);
         waitUntil(picker::isFinishing);
-        shadowOf(store).receiveResult(pick, shadowOf(picker).getResultCode(), null);
+        returnTo(store, picker);
         waitUntil(() -> store.textView13.getText().toString().equals("玻璃柜(2)"));
         assertEquals(Arrays.asList("红色手办", "绿色积木"), names(store));
 
         // Searching the group filters what it shows.
         click(store, R.id.searchToyBtn);
-        Intent opened = started();
-        SearchProductActivity search = search(opened, "积木");
-        shadowOf(store).receiveResult(opened, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        returnTo(store, search(started(), "积木"));
         waitUntil(() -> names(store).equals(Arrays.asList("绿色积木")));
         click(store, R.id.clearEditText);
         assertEquals(Arrays.asList("红色手办", "绿色积木"), names(store));
@@ -67,15 +59,9 @@ public class SmallStoreTest extends LibraryBase {
         row(items(store, 0), 1 + all(store).indexOf("红色手办")).performLongClick();
         click(dialog(store, MtmGroupRemoveItemDialog.class).requireView(), R.id.remove);
         waitUntil(() -> names(store).equals(Arrays.asList("绿色积木")));
-        assertEquals("未分库(1)", titles(store).get(0));
+        assertEquals("未分库(1)", names(store.recyclerView, 1, 0).get(0));
         assertEquals(1, call("/public/app/MtmGroup/mtmitem/group", new JSONObject().fluentPut("id", group), token())
                 .getJSONArray("data").getJSONObject(0).getIntValue("count"));
-    }
-
-    private List<String> titles(SmallStoreActivity store) {
-        List<String> out = new ArrayList<>();
-        for (List<String> r : texts(store.recyclerView, 1)) out.add(r.get(0));
-        return out;
     }
 
     private RecyclerView items(SmallStoreActivity store, int group) {
@@ -85,10 +71,7 @@ public class SmallStoreTest extends LibraryBase {
 
     /** The toys the group itself holds (after its "add" tile), in the order shown. */
     private List<String> all(SmallStoreActivity store) {
-        List<String> out = new ArrayList<>();
-        List<List<String>> all = texts(items(store, 0), 1);
-        for (List<String> r : all.subList(1, all.size())) out.add(r.get(0));
-        return out;
+        return names(items(store, 0), 1, 1);
     }
 
     /** The same, sorted: toys added together come newest first, and ties keep no order. */

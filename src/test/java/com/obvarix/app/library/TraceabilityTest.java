@@ -26,7 +26,7 @@ public class TraceabilityTest extends LibraryBase {
     @Test
     public void renamesAddsAndRemovesAPart() {
         UserBean me = loggedIn();
-        JSONObject toy = bindFreeToy(), part = bindFreeToy();
+        JSONObject toy = bindFreeToy(token()), part = bindFreeToy(token());
         call("/public/app/toyentity/update", new JSONObject().fluentPut("id", toy.getString("id")).fluentPut("remark", "盒子有压痕"), token());
         TraceabilityActivity record = record(toy);
         assertEquals(toy.getString("name"), text(record, R.id.name));
@@ -80,17 +80,13 @@ public class TraceabilityTest extends LibraryBase {
 
     @Test
     public void transfersOneToyAndUnbindsAnother() {
-        String nickname = "收藏家" + System.nanoTime() % 100000;
+        String nickname = "收藏家" + System.nanoTime() % 100000, friend = loggedIn(nickname);
         loggedIn();
-        call("/api/account/update", new JSONObject().fluentPut("nickname", nickname), token());
-        String friend = token();
-        loggedIn();
-        JSONObject gift = bindFreeToy(), old = bindFreeToy();
+        JSONObject gift = bindFreeToy(token()), old = bindFreeToy(token());
 
         TraceabilityActivity record = record(gift);
         click(record, R.id.transferButton);
-        Intent choose = started();
-        SelectUserActivity users = open(SelectUserActivity.class, choose);
+        SelectUserActivity users = open(SelectUserActivity.class, started());
         users.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         toastSays("请输入用户昵称");
         type(users, R.id.searchEditText, nickname);
@@ -100,9 +96,9 @@ public class TraceabilityTest extends LibraryBase {
         toastSays("请选择用户");
         row(users.recyclerView, 0).performClick();
         click(users, R.id.confirmButton);
-        shadowOf(record).receiveResult(choose, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
+        returnTo(record, users);
         waitUntil(record::isFinishing);
-        bound.put(gift.getString("id"), friend);
+        unbindLater(gift.getString("id"), friend);
         assertEquals(gift.getString("id"), call("/public/app/toyentity/page", new JSONObject(), friend).getJSONArray("data").getJSONObject(0).getString("id"));
 
         TraceabilityActivity other = record(old);

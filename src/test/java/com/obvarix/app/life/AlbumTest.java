@@ -23,7 +23,7 @@ public class AlbumTest extends LifeBase {
     public void aRecordWithAPhotoIsAddedToTheEntrysAlbum() {
         loggedIn();
         String mtm = addToLibrary("p3");
-        click(entrySheet(toysTab()).requireView(), R.id.album);
+        click(entrySheet(home(R.id.main_view_tab_1)).requireView(), R.id.album);
         RecordAlbumActivity album = next(RecordAlbumActivity.class);
         assertEquals("星之少女 Q版", text(album, R.id.textView13));
         waitUntil(() -> album.findViewById(R.id.emptyLayer).getVisibility() == View.VISIBLE);
@@ -60,7 +60,7 @@ public class AlbumTest extends LifeBase {
         for (int i = 1; i <= 5; i++) {
             call("/public/app/RecordAlbum/add", new JSONObject().fluentPut("targetid", mtm).fluentPut("content", "记录" + i), token());
         }
-        click(entrySheet(toysTab()).requireView(), R.id.album);
+        click(entrySheet(home(R.id.main_view_tab_1)).requireView(), R.id.album);
         RecordAlbumActivity album = next(RecordAlbumActivity.class);
         row(album.findViewById(R.id.recyclerView), 4);
         click(album, R.id.add);
@@ -68,7 +68,7 @@ public class AlbumTest extends LifeBase {
         assertEquals(null, started());
 
         bindLabel("04A1B2C3D4E503", mtm);
-        ToyDetailJoinMtmDialog sheet = entrySheet(toysTab());
+        ToyDetailJoinMtmDialog sheet = entrySheet(home(R.id.main_view_tab_1));
         waitUntil(() -> "NFC标签管理(1)".equals(text(sheet.requireView(), R.id.labelManage)));
         click(sheet.requireView(), R.id.album);
         RecordAlbumActivity labelled = next(RecordAlbumActivity.class);

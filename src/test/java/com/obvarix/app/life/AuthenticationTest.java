@@ -31,15 +31,15 @@ import host.Host;
 public class AuthenticationTest extends LifeBase {
 
     private View authenticationDialog(MainActivity main) {
-        click(page(main, LibFragment.class).requireView(), R.id.toAuthenticationBtn);
+        click(fragment(main, LibFragment.class, f -> true).requireView(), R.id.toAuthenticationBtn);
         return dialog(main, ToyAuthenticationDialog.class).requireView();
     }
 
     @Test
     public void orderNumberShowsTheToysRecordAndBindsIt() {
         loggedIn();
-        String order = freeOrder();
-        MainActivity main = toysTab();
+        String order = "OB2026000" + freeToy().getIntValue("toy");
+        MainActivity main = home(R.id.main_view_tab_1);
         click(authenticationDialog(main), R.id.orderButton);
         AuthenticationForOrderActivity form = next(AuthenticationForOrderActivity.class);
 
@@ -77,7 +77,7 @@ public class AuthenticationTest extends LifeBase {
     @Test
     public void scanOpensTheScannerOnceTheCameraIsAllowed() {
         loggedIn();
-        MainActivity main = toysTab();
+        MainActivity main = home(R.id.main_view_tab_1);
         View sheet = authenticationDialog(main);
 
         click(sheet, R.id.scanButton);

@@ -1,11 +1,8 @@
 package com.obvarix.app.life;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-
-import androidx.fragment.app.Fragment;
 
 import com.obvarix.app.R;
 import com.obvarix.app.view.activity.MainActivity;
@@ -14,30 +11,25 @@ import com.obvarix.app.view.fragment.ManualDetailsFragment;
 import com.obvarix.app.view.fragment.mtm.CollectFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** C20 browse the collection guides: what I own of each, pinning, the owned and missing tabs. */
 public class GuideTest extends LifeBase {
 
     /** The first series shown on the tab of this filter (1 all, 2 owned, 3 missing), and how many there are. */
     private String series(ManualDetailsActivity details, int filter, int count) {
-        for (Fragment f : details.getSupportFragmentManager().getFragments()) {
-            if (!(f instanceof ManualDetailsFragment) || ((ManualDetailsFragment) f).getFilterType() != filter) continue;
-            ManualDetailsFragment tab = (ManualDetailsFragment) f;
-            View row = row(tab.recyclerView, 0);
-            assertEquals(count, tab.recyclerView.getAdapter().getItemCount());
-            return text(row, R.id.title) + " " + text(row, R.id.unlockCount);
-        }
-        throw new AssertionError("no tab " + filter);
+        ManualDetailsFragment tab = fragment(details, ManualDetailsFragment.class, f -> f.getFilterType() == filter);
+        View row = row(tab.recyclerView, 0);
+        assertEquals(count, tab.recyclerView.getAdapter().getItemCount());
+        return text(row, R.id.title) + " " + text(row, R.id.unlockCount);
     }
 
     @Test
     public void guidesCountWhatIOwnAndOneCanBePinnedAndOpened() {
         loggedIn();
         addToLibrary("p1");
-        MainActivity main = toysTab();
+        MainActivity main = home(R.id.main_view_tab_1);
         click(main, R.id.tab4);
-        CollectFragment guides = page(main, CollectFragment.class);
+        CollectFragment guides = fragment(main, CollectFragment.class, f -> true);
         View guide = row(guides.listRecyclerView, 0);
         assertEquals("星之少女图鉴", text(guide, R.id.name));
         assertEquals("1/2 1/3 33%", text(guide, R.id.mySeriesCount) + "/" + text(guide, R.id.allSeriesCount) + " "
@@ -45,7 +37,7 @@ public class GuideTest extends LifeBase {
         assertEquals(View.GONE, guides.topLayer.getVisibility());
 
         click(guide, R.id.more);
-        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View menu = popup();
         assertEquals("置顶", text(menu, R.id.topButton));
         click(menu, R.id.topButton);
         waitUntil(() -> guides.topLayer.getVisibility() == View.VISIBLE);

@@ -35,8 +35,8 @@ public class LabelTest extends LifeBase {
         String mtm = addToLibrary("p3");
         String label = bindLabel(CHIP, mtm);
 
-        MainActivity main = toysTab();
-        click(page(main, LibFragment.class).requireView(), R.id.toAuthenticationBtn);
+        MainActivity main = home(R.id.main_view_tab_1);
+        click(fragment(main, LibFragment.class, f -> true).requireView(), R.id.toAuthenticationBtn);
         click(dialog(main, ToyAuthenticationDialog.class).requireView(), R.id.authorButton);
         Nfc1Activity nfc = next(Nfc1Activity.class);
         nfc(nfc, true);
@@ -67,7 +67,7 @@ public class LabelTest extends LifeBase {
     public void labelsAreAddedByNfcAndRemovedFromTheEntry() {
         loggedIn();
         String mtm = addToLibrary("p3");
-        MainActivity main = toysTab();
+        MainActivity main = home(R.id.main_view_tab_1);
         click(entrySheet(main).requireView(), R.id.labelManage);
         NfcLabelManageActivity labels = next(NfcLabelManageActivity.class);
         waitUntil(() -> labels.findViewById(R.id.emptyLayer).getVisibility() == View.VISIBLE);

@@ -2,7 +2,6 @@ package com.obvarix.app.life;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -24,13 +23,11 @@ import com.obvarix.app.view.dialog.ReplyLifeShowDialog;
 import com.obvarix.app.view.fragment.mtm.LifeFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** C16 my toy lives and their menu; C17 view a toy life; C18 post on it; C19 a post, its replies and the toy's past owners. */
 public class ToyLifeTest extends LifeBase {
 
-    private String post(String life, String content, String token) throws InterruptedException {
-        Thread.sleep(5); // posts of one test get distinct times
+    private String post(String life, String content, String token) {
         return call("/public/app/ToyOneLifeShow/add", new JSONObject().fluentPut("oneLifeId", life).fluentPut("content", content), token).getString("id");
     }
 
@@ -43,16 +40,16 @@ public class ToyLifeTest extends LifeBase {
     /** Opens the menu of the first toy life in the list. */
     private View menu(LifeFragment lives) {
         click(row(lives.listRecyclerView, 0), R.id.more);
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return popup();
     }
 
     @Test
     public void myToyLivesAreLikedPinnedMadePrivateAndDeleted() {
         loggedIn();
-        JSONObject toy = bindToy(token());
-        MainActivity main = toysTab();
+        JSONObject toy = bindFreeToy(token());
+        MainActivity main = home(R.id.main_view_tab_1);
         click(main, R.id.tab3);
-        LifeFragment lives = page(main, LifeFragment.class);
+        LifeFragment lives = fragment(main, LifeFragment.class, f -> true);
         assertEquals(toy.getString("name"), text(row(lives.listRecyclerView, 0), R.id.name));
         assertEquals(View.GONE, lives.topLayer.getVisibility());
 
@@ -76,11 +73,11 @@ public class ToyLifeTest extends LifeBase {
     }
 
     @Test
-    public void aToyLifeShowsItsRecordsAndFavouritesAndSortsPostsByLikes() throws Exception {
+    public void aToyLifeShowsItsRecordsAndFavouritesAndSortsPostsByLikes() {
         loggedIn();
         String visitor = token();
         loggedIn();
-        JSONObject toy = bindToy(token());
+        JSONObject toy = bindFreeToy(token());
         String life = lifeOf(toy, token());
         String first = post(life, "开箱", token());
         post(life, "换了底座", token());
@@ -113,7 +110,7 @@ public class ToyLifeTest extends LifeBase {
     @Test
     public void theOwnerPostsOnTheToyLife() {
         loggedIn();
-        JSONObject toy = bindToy(token());
+        JSONObject toy = bindFreeToy(token());
         String life = lifeOf(toy, token());
         ToyLifeActivity page = openLife(life);
         click(page, R.id.addButton);
@@ -144,10 +141,10 @@ public class ToyLifeTest extends LifeBase {
     }
 
     @Test
-    public void aPostItsRepliesAndTheToysPastOwners() throws Exception {
+    public void aPostItsRepliesAndTheToysPastOwners() {
         UserBean before = loggedIn();
         String previous = token();
-        JSONObject toy = bindToy(previous);
+        JSONObject toy = bindFreeToy(previous);
         post(lifeOf(toy, previous), "刚到家", previous);
         UserBean me = loggedIn();
         call("/public/app/toyentity/transfer", new JSONObject().fluentPut("entityid", toy.getString("id")).fluentPut("touid", me.getId()), previous);

@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obvarix.app.R;
@@ -35,12 +33,11 @@ public class ExhibitionTest extends NewsTestBase {
         MainActivity main = open(MainActivity.class);
         LinearLayout tabs = newsTabs(main);
         click(tabs.getChildAt(1), R.id.tab);
-        waitUntil(() -> Host.fragment(main, ExhibitionFragment.class) != null && Host.fragment(main, ExhibitionFragment.class).yearButton != null);
-        ExhibitionFragment page = Host.fragment(main, ExhibitionFragment.class);
+        ExhibitionFragment page = fragment(main, ExhibitionFragment.class, f -> f.yearButton != null);
         int year = Calendar.getInstance().get(Calendar.YEAR);
         waitUntil(() -> (year + "年").equals(page.yearButton.getText().toString()));
         JSONArray expected = call("/public/app/news/Exhibition/page", new JSONObject().fluentPut("year", year), null).getJSONArray("data");
-        assertEquals(titles(expected), shown(page.recyclerView));
+        assertEquals(titles(expected), column(page.recyclerView, R.id.text));
 
         View row = rows(page.recyclerView).get(0);
         String views = text(row, R.id.pageview);
@@ -62,7 +59,7 @@ public class ExhibitionTest extends NewsTestBase {
         pick(other + "年");
         waitUntil(() -> (other + "年").equals(page.yearButton.getText().toString()));
         JSONArray those = call("/public/app/news/Exhibition/page", new JSONObject().fluentPut("year", other), null).getJSONArray("data");
-        waitUntil(() -> titles(those).equals(shown(page.recyclerView)));
+        waitUntil(() -> titles(those).equals(column(page.recyclerView, R.id.text)));
 
         // The search from the tab looks in all years; a name no exhibition has shows the empty view.
         click(Host.fragment(main, InformationFragment.class).requireView(), R.id.searchButton);
@@ -70,7 +67,7 @@ public class ExhibitionTest extends NewsTestBase {
         waitUntil(() -> "全部".equals(search.filter.getText().toString()));
         type(search, R.id.searchEditText, "潮玩");
         search.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("[上海 上海潮玩展]", shown(search.showRecyclerView).toString());
+        assertEquals("[上海 上海潮玩展]", column(search.showRecyclerView, R.id.text).toString());
         type(search, R.id.searchEditText, "无此展会");
         search.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> search.emptyLayer.getVisibility() == View.VISIBLE);
@@ -79,12 +76,6 @@ public class ExhibitionTest extends NewsTestBase {
     private static List<String> titles(JSONArray exhibitions) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < exhibitions.size(); i++) out.add(exhibitions.getJSONObject(i).getString("city") + " " + exhibitions.getJSONObject(i).getString("title"));
-        return out;
-    }
-
-    private List<String> shown(RecyclerView rv) {
-        List<String> out = new ArrayList<>();
-        for (View row : rows(rv)) out.add(text(row, R.id.text));
         return out;
     }
 }

@@ -44,8 +44,8 @@ public class NewsBrowseTest extends NewsTestBase {
         // A plain player (role 1) gets no publish button on 新品.
         assertEquals(View.GONE, fragment.findViewById(R.id.addButton).getVisibility());
         // 新品 has a page per main type.
-        waitUntil(() -> Host.fragment(main, NewProductFragment.class) != null && Host.fragment(main, NewProductFragment.class).slidingTabLayout != null);
-        assertEquals("[全部, 手办, 积木, 模型]", Host.texts(Host.fragment(main, NewProductFragment.class).slidingTabLayout).toString());
+        NewProductFragment newProducts = fragment(main, NewProductFragment.class, f -> f.slidingTabLayout != null);
+        assertEquals("[全部, 手办, 积木, 模型]", Host.texts(newProducts.slidingTabLayout).toString());
 
         click(tabs.getChildAt(2), R.id.tab);
         RecyclerView rv = listPage(main, "3").recyclerView;

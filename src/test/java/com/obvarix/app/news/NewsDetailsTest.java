@@ -2,7 +2,6 @@ package com.obvarix.app.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -13,7 +12,6 @@ import com.obvarix.app.view.activity.InformationTopicActivity;
 import com.obvarix.app.view.dialog.ReplyLifeShowDialog;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** D3 read, react to and comment on a news item; D5 topic pages. */
 public class NewsDetailsTest extends NewsTestBase {
@@ -51,11 +49,10 @@ public class NewsDetailsTest extends NewsTestBase {
     }
 
     @Test
-    public void aTopicListsItsPostsByLikesOrTimeAndFiltersByType() throws InterruptedException {
+    public void aTopicListsItsPostsByLikesOrTimeAndFiltersByType() {
         String topic = "机甲" + System.nanoTime() % 100000, token = reviewer();
         String older = publishMaking(token, "旧帖喷底漆", "#" + topic + " 喷底漆");
         call("/public/app/news/Making/like", new JSONObject().fluentPut("id", older).fluentPut("to", true), token);
-        Thread.sleep(5);
         String newer = publishMaking(token, "新帖上色", "#" + topic + " 上色");
         loggedIn();
         InformationDetailsActivity details = open(InformationDetailsActivity.class, item(newer, 5));
@@ -74,7 +71,7 @@ public class NewsDetailsTest extends NewsTestBase {
 
         // Filtered to a type that has no post on the topic, the page shows its empty view.
         click(page, R.id.filterButton);
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = popup();
         click(popup, R.id.showtype1);
         click(popup, R.id.confirmButton);
         assertEquals("新品", page.filter.getText().toString());

@@ -3,14 +3,10 @@ package com.obvarix.app.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvarix.app.R;
@@ -25,7 +21,6 @@ import com.obvarix.app.view.fragment.InformationFragment;
 import com.obvarix.app.view.fragment.information.InformationListFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -48,7 +43,7 @@ public class NewsPublishTest extends NewsTestBase {
         click(publish, R.id.publishButton);
         toastSays("请选择样式");
         click(publish, R.id.styleLayer);
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.part0);
+        click(popup(), R.id.part0);
         assertEquals("横向排布", publish.styleName.getText().toString());
         String title = "机甲制作" + System.nanoTime() % 100000;
         type(publish, R.id.titleEdit, title);
@@ -69,7 +64,7 @@ public class NewsPublishTest extends NewsTestBase {
         assertTrue(publish.isFinishing());
 
         // The OK result refreshes the 制作 list, which now starts with the post.
-        shadowOf(main).receiveResult(publish.getIntent(), Activity.RESULT_OK, null);
+        returnTo(main, publish);
         waitUntil(() -> rowTexts(list.recyclerView).get(0).startsWith(title));
     }
 
@@ -105,7 +100,7 @@ public class NewsPublishTest extends NewsTestBase {
         progress.confirmButton.performClick();
         assertEquals("开订", publish.progressName.getText().toString());
         click(publish, R.id.styleLayer);
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.part1);
+        click(popup(), R.id.part1);
         String title = "星之少女开订" + System.nanoTime() % 100000;
         type(publish, R.id.titleEdit, title);
         click(publish, R.id.addCoverLayer);
@@ -124,14 +119,5 @@ public class NewsPublishTest extends NewsTestBase {
         newsTabs(again);
         RecyclerView all = fragment(again, InformationListFragment.class, f -> "0".equals(f.getMainType()) && f.recyclerView != null).recyclerView;
         assertTrue(rowTexts(all).stream().anyMatch(r -> r.startsWith(title + "星辰工作室开订")));
-    }
-
-    /** Taps the layer until its picker opens (it opens once its options have arrived). */
-    private <T extends Fragment> T picker(FragmentActivity activity, int id, Class<T> type) {
-        waitUntil(() -> {
-            if (Host.fragment(activity, type) == null) click(activity, id);
-            return Host.fragment(activity, type) != null && Host.fragment(activity, type).getView() != null;
-        });
-        return Host.fragment(activity, type);
     }
 }

@@ -2,7 +2,6 @@ package com.obvarix.app.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -16,7 +15,6 @@ import com.obvarix.app.view.activity.MainActivity;
 import com.obvarix.app.view.fragment.InformationFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -50,7 +48,7 @@ public class NewsSearchTest extends NewsTestBase {
         search(search, "上海");
         waitUntil(() -> search.emptyLayer.getVisibility() == View.VISIBLE);
         click(search, R.id.filterButton);
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = popup();
         click(popup, R.id.showtype4);
         click(popup, R.id.confirmButton);
         assertEquals("实体", search.filter.getText().toString());

@@ -3,7 +3,6 @@ package com.obvarix.app.news;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -43,7 +42,7 @@ abstract class NewsTestBase extends AppTestBase {
     /** The texts of each row, joined, in order. */
     List<String> rowTexts(RecyclerView rv) {
         List<String> out = new ArrayList<>();
-        for (View row : rows(rv)) out.add(String.join(" ", Host.texts(row)));
+        for (List<String> row : texts(rv, 1)) out.add(String.join(" ", row));
         return out;
     }
 

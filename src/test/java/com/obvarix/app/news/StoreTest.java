@@ -16,8 +16,6 @@ import org.junit.Test;
 
 import java.util.List;
 
-import host.Host;
-
 /** D7 browse physical stores by city. */
 public class StoreTest extends NewsTestBase {
     @Test
@@ -56,7 +54,6 @@ public class StoreTest extends NewsTestBase {
     private PhysicalStoreFragment storesTab(MainActivity main) {
         LinearLayout tabs = newsTabs(main);
         click(tabs.getChildAt(3), R.id.tab);
-        waitUntil(() -> Host.fragment(main, PhysicalStoreFragment.class) != null && Host.fragment(main, PhysicalStoreFragment.class).city != null);
-        return Host.fragment(main, PhysicalStoreFragment.class);
+        return fragment(main, PhysicalStoreFragment.class, f -> f.city != null);
     }
 }

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 
 import com.obvarix.app.Adapter.ToyWikiBigAdapter;
 import com.obvarix.app.R;
 import com.obvarix.app.model.entity.index.ToyBean;
-import com.obvarix.app.view.activity.SearchProductActivity;
 import com.obvarix.app.view.activity.ToyCompanyDetailActivity;
 import com.obvarix.app.view.activity.ToyDetailActivity;
 import com.obvarix.app.view.activity.ToyOtherDetailActivity;
@@ -80,9 +78,7 @@ public class LinkedPageTest extends ReviewBase {
         waitUntil(() -> inOrder(studio, small, mid, big));
 
         click(studio, R.id.toyCompanySearchBtn);
-        SearchProductActivity search = next(SearchProductActivity.class);
-        search.searchEditText.setText("Q版");
-        search.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(started(), "Q版");
         waitUntil(() -> names(studio).equals(Collections.singletonList(small)));
         assertEquals("Q版", studio.searchKeyWord.getText().toString());
         click(studio, R.id.clearEditText);

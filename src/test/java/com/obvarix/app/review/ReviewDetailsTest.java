@@ -26,18 +26,11 @@ import org.junit.Test;
 /** B14 a review's details with likes, replies and follows; B15 an article's details with like, favourite and replies. */
 public class ReviewDetailsTest extends ReviewBase {
 
-    /** A new user with this name who has posted on a toy (path, body); the post's id. */
-    String author(String name, String path, JSONObject post) {
-        loggedIn();
-        call("/api/account/update", new JSONObject().fluentPut("nickname", name), token());
-        return call(path, post, token()).getString("data");
-    }
-
     @Test
     public void likeAndAnswerAReviewThenFollowItsAuthor() {
         String name = "B14作者" + System.nanoTime() % 100000, content = "Q版做得很可爱，推荐 " + System.nanoTime();
-        author(name, "/public/app/product/evaluate/add", new JSONObject().fluentPut("productid", "p3").fluentPut("content", content)
-                .fluentPut("score", 5).fluentPut("objectidlist", new JSONArray().fluentAdd("https://img.app.example/seed/p3a.jpg")));
+        call("/public/app/product/evaluate/add", new JSONObject().fluentPut("productid", "p3").fluentPut("content", content)
+                .fluentPut("score", 5).fluentPut("objectidlist", new JSONArray().fluentAdd("https://img.app.example/seed/p3a.jpg")), loggedIn(name));
         loggedIn();
         ToyDetailEvaluateFragment reviews = tab(toy("p3"), 2, ToyDetailEvaluateFragment.class);
         click(row(reviews.evaluateRV, content), R.id.likeLayer);
@@ -66,11 +59,11 @@ public class ReviewDetailsTest extends ReviewBase {
 
     @Test
     public void likeFavouriteAndAnswerAnArticle() {
-        String title = "夜战涂装评测 " + System.nanoTime();
-        String id = author("B15作者" + System.nanoTime() % 100000, "/public/app/product/evaluation/addByInner", new JSONObject()
+        String title = "夜战涂装评测 " + System.nanoTime(), author = loggedIn("B15作者" + System.nanoTime() % 100000);
+        String id = call("/public/app/product/evaluation/addByInner", new JSONObject()
                 .fluentPut("productid", "p7").fluentPut("title", title).fluentPut("showstyle", 0).fluentPut("cover", "https://img.app.example/seed/p7a.jpg")
                 .fluentPut("contentList", new JSONArray().fluentAdd(new JSONObject().fluentPut("content", "涂装层次分明")
-                        .fluentPut("imglist", new JSONArray().fluentAdd("https://img.app.example/seed/p7b.jpg")))));
+                        .fluentPut("imglist", new JSONArray().fluentAdd("https://img.app.example/seed/p7b.jpg")))), author).getString("data");
         loggedIn();
         ToyDetailActivity detail = toy("p7");
         row(tab(detail, 3, ToyDetailEvaluationFragment.class).evaluationRV, title).performClick();

@@ -74,7 +74,7 @@ public class ToyContributionTest extends ReviewBase {
         toastSays("请选择样式");
 
         click(form, R.id.styleLayer);
-        shadowOf(MyApplication.getIntense()).getLatestPopupWindow().getContentView().findViewById(R.id.part1).performClick();
+        popup().findViewById(R.id.part1).performClick();
         String title = "人仔套装开箱 " + System.nanoTime();
         type(form, R.id.titleEdit, title);
         click(form, R.id.addCoverLayer);
@@ -88,7 +88,7 @@ public class ToyContributionTest extends ReviewBase {
         click(form, R.id.publishButton);
         waitUntil(form::isFinishing);
 
-        shadowOf(detail).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), null);
+        returnTo(detail, form);
         row(articles.evaluationRV, title).performClick();
         EvaluationDetailsActivity article = opened(EvaluationDetailsActivity.class);
         assertEquals(title, text(article, R.id.vTitle));
@@ -97,8 +97,7 @@ public class ToyContributionTest extends ReviewBase {
     @Test
     public void addAShopLinkAndGoToTheSellers() {
         String seller = "B11卖家" + System.nanoTime() % 100000;
-        loggedIn();
-        call("/api/account/update", new JSONObject().fluentPut("nickname", seller), token());
+        loggedIn(seller);
         ToyDetailActivity detail = toy("p6");
         sheet(detail, R.id.buyBtn);
         View form = dialog(detail, ToyDetailAddBusinessDialog.class).requireView();

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.alibaba.fastjson.JSONObject;
 import com.obvarix.app.Adapter.LaunchVerifyListAdapter;
 import com.obvarix.app.R;
@@ -27,19 +25,15 @@ public class VerifyTest extends ReviewBase {
 
     /** The personal centre's list behind this button. */
     MyselfLaunchVerifyActivity list(int button) {
-        MainActivity main = open(MainActivity.class);
-        click(main, R.id.main_view_tab_3);
+        MainActivity main = home(R.id.main_view_tab_3);
         waitUntil(() -> main.findViewById(R.id.userName) != null && !text(main, R.id.userName).isEmpty());
         click(main, button);
         return next(MyselfLaunchVerifyActivity.class);
     }
 
     /** Its pending or its reviewed tab. */
-    static MyselfLaunchVerifyFragment tab(MyselfLaunchVerifyActivity screen, boolean pending) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyselfLaunchVerifyFragment && ((MyselfLaunchVerifyFragment) f).isNeedVerify() == pending) return (MyselfLaunchVerifyFragment) f;
-        }
-        throw new AssertionError("no tab");
+    MyselfLaunchVerifyFragment tab(MyselfLaunchVerifyActivity screen, boolean pending) {
+        return fragment(screen, MyselfLaunchVerifyFragment.class, f -> f.isNeedVerify() == pending);
     }
 
     /** A new toy the logged-in user sends in through the add form (as B4 does); the user's token. */

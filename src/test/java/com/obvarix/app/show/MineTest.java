@@ -38,7 +38,7 @@ public class MineTest extends ShowTestBase {
 
     /** The personal-centre tab of the main screen, once it shows the user. */
     MySelfFragment mine(String nickname) {
-        MainActivity main = tab(R.id.main_view_tab_3);
+        MainActivity main = home(R.id.main_view_tab_3);
         MySelfFragment mine = Host.fragment(main, MySelfFragment.class);
         waitUntil(() -> text(mine.userName).equals(nickname));
         return mine;
@@ -47,9 +47,9 @@ public class MineTest extends ShowTestBase {
     @Test
     public void dashboardCountsAvatarAndProfile() {
         String name = "F1我" + System.nanoTime() % 100000;
-        String me = user(name);
+        String me = loggedIn(name);
         String show = postShow(me, "我的第一秀", null);
-        String fan = user("F1粉丝" + System.nanoTime() % 100000);
+        String fan = loggedIn("F1粉丝" + System.nanoTime() % 100000);
         call("/public/app/users/follow", new JSONObject().fluentPut("id", id(me)).fluentPut("to", true), fan);
         call("/public/app/show/like", new JSONObject().fluentPut("id", show).fluentPut("to", true), fan);
         call("/public/app/show/fav", new JSONObject().fluentPut("id", show).fluentPut("to", true), fan);
@@ -81,7 +81,7 @@ public class MineTest extends ShowTestBase {
     @Test
     public void fansAndFollowedPlayersProductsAndCompanies() {
         String fanName = "F3粉丝" + System.nanoTime() % 100000, idolName = "F3偶像" + System.nanoTime() % 100000;
-        String fan = user(fanName), idol = user(idolName), name = "F3我" + System.nanoTime() % 100000, me = user(name);
+        String fan = loggedIn(fanName), idol = loggedIn(idolName), name = "F3我" + System.nanoTime() % 100000, me = loggedIn(name);
         call("/public/app/users/follow", new JSONObject().fluentPut("id", id(me)).fluentPut("to", true), fan);
         call("/public/app/users/follow", new JSONObject().fluentPut("id", id(idol)).fluentPut("to", true), me);
         call("/public/app/product/wish", new JSONObject().fluentPut("id", "p1").fluentPut("to", true), me);
@@ -107,7 +107,7 @@ public class MineTest extends ShowTestBase {
 
     @Test
     public void footprintsOfViewedToysOpenTheToy() {
-        String name = "F4我" + System.nanoTime() % 100000, me = user(name);
+        String name = "F4我" + System.nanoTime() % 100000, me = loggedIn(name);
         MySelfFragment mine = mine(name);
         row(mine.viewRecyclerView, "足迹").performClick();
         assertEquals(0, count(next(MyselfFootprintActivity.class).footprintRV));
@@ -126,8 +126,8 @@ public class MineTest extends ShowTestBase {
     @Test
     public void favouriteShowsListAndOpen() {
         String author = "F5作者" + System.nanoTime() % 100000;
-        String show = postShow(user(author), "值得收藏", null);
-        String name = "F5我" + System.nanoTime() % 100000, me = user(name);
+        String show = postShow(loggedIn(author), "值得收藏", null);
+        String name = "F5我" + System.nanoTime() % 100000, me = loggedIn(name);
         MySelfFragment mine = mine(name);
         row(mine.viewRecyclerView, "秀一波").performClick();
         MyselfShowActivity none = next(MyselfShowActivity.class);
@@ -143,7 +143,7 @@ public class MineTest extends ShowTestBase {
 
     @Test
     public void myPublishedShowsAndLikeOne() {
-        String name = "F6我" + System.nanoTime() % 100000, me = user(name);
+        String name = "F6我" + System.nanoTime() % 100000, me = loggedIn(name);
         String first = postShow(me, "第一篇", null);
         postShow(me, "第二篇", null);
         MySelfFragment mine = mine(name);
@@ -160,7 +160,7 @@ public class MineTest extends ShowTestBase {
 
     @Test
     public void delistAndRelistPurchaseLinks() {
-        String name = "F7我" + System.nanoTime() % 100000, me = user(name);
+        String name = "F7我" + System.nanoTime() % 100000, me = loggedIn(name);
         call("/public/app/product/buy/add", new JSONObject().fluentPut("productid", "p1").fluentPut("url", "https://shop.example/mine").fluentPut("targettype", 2), me);
         MySelfFragment mine = mine(name);
         click(mine.requireView(), R.id.myselfTransaction);

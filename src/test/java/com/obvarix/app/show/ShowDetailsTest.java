@@ -28,7 +28,7 @@ public class ShowDetailsTest extends ShowTestBase {
     @Test
     public void likeFavouriteFollowAndShareAShow() {
         String author = "E3作者" + System.nanoTime() % 100000;
-        String authorToken = user(author);
+        String authorToken = loggedIn(author);
         String show = postShow(authorToken, "星之少女到手", "p1");
         // On their own show the author cannot follow themselves.
         click(details(show), R.id.followButton);
@@ -60,9 +60,9 @@ public class ShowDetailsTest extends ShowTestBase {
 
     @Test
     public void replyWithImagesThenReplyToTheReply() {
-        String show = postShow(user("E5作者" + System.nanoTime() % 100000), "求评论", null);
+        String show = postShow(loggedIn("E5作者" + System.nanoTime() % 100000), "求评论", null);
         String me = "E5评论" + System.nanoTime() % 100000;
-        user(me);
+        loggedIn(me);
         ToyLifeShowDetails2Activity details = details(show);
         click(details, R.id.replyButton);
         ReplyLifeShowDialog composer = dialog(details, ReplyLifeShowDialog.class);
@@ -96,7 +96,7 @@ public class ShowDetailsTest extends ShowTestBase {
     /** A reply shows its first two answers; the rest load on "展开"; a reply can be liked. */
     @Test
     public void moreAnswersLoadOnExpandAndAReplyIsLiked() {
-        String author = user("E5楼主" + System.nanoTime() % 100000);
+        String author = loggedIn("E5楼主" + System.nanoTime() % 100000);
         String show = postShow(author, "盖楼", null);
         String reply = call("/public/app/replay/add", new JSONObject().fluentPut("fromid", show).fluentPut("content", "一楼"), author).getString("id");
         for (String answer : new String[]{"二楼", "三楼", "四楼"}) {
@@ -119,7 +119,7 @@ public class ShowDetailsTest extends ShowTestBase {
 
     @Test
     public void reportAShow() {
-        String show = postShow(user("E6作者" + System.nanoTime() % 100000), "可疑内容", null);
+        String show = postShow(loggedIn("E6作者" + System.nanoTime() % 100000), "可疑内容", null);
         loggedIn();
         ToyLifeShowDetails2Activity details = details(show);
         click(details, R.id.moreButton);

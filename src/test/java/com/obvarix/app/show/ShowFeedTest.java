@@ -2,7 +2,6 @@ package com.obvarix.app.show;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -35,15 +34,15 @@ public class ShowFeedTest extends ShowTestBase {
     @Test
     public void browseShowsByTypeLikeOneAndOpenIt() {
         // Logged out, the show tab asks to log in first.
-        click(open(MainActivity.class), R.id.main_view_tab_5);
+        home(R.id.main_view_tab_5);
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
 
-        String name = "E1作者" + System.nanoTime() % 100000, author = user(name);
+        String name = "E1作者" + System.nanoTime() % 100000, author = loggedIn(name);
         String show = postShow(author, "今天的新手办", null);
         call("/public/app/product/evaluate/add", new JSONObject().fluentPut("productid", "p1").fluentPut("score", 4)
                 .fluentPut("content", "做工不错").fluentPut("sharedtoshow", true), author);
         loggedIn();
-        MainActivity main = tab(R.id.main_view_tab_5);
+        MainActivity main = home(R.id.main_view_tab_5);
         ViewGroup tabs = main.findViewById(R.id.tabLayer);
         waitUntil(() -> tabs.getChildCount() == 3);
         assertEquals(Arrays.asList("随便秀", "玩具一生", "评价"), Host.texts(tabs));
@@ -74,9 +73,9 @@ public class ShowFeedTest extends ShowTestBase {
     @Test
     public void publishAShowWithImagesMentionAndCategory() {
         String friend = "E2好友" + System.nanoTime() % 100000;
-        user(friend);
-        String me = user("E2作者" + System.nanoTime() % 100000);
-        MainActivity main = tab(R.id.main_view_tab_5);
+        loggedIn(friend);
+        String me = loggedIn("E2作者" + System.nanoTime() % 100000);
+        MainActivity main = home(R.id.main_view_tab_5);
         ShowTypeFragment freeShows = fragment(main, ShowTypeFragment.class, f -> "FreeShow".equals(f.getShowType()));
         assertTrue(shown(freeShows.addShowButton));
         freeShows.addShowButton.performClick();
@@ -100,7 +99,7 @@ public class ShowFeedTest extends ShowTestBase {
         ((TextView) at.findViewById(R.id.searchEditText)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         row(at.findViewById(R.id.recyclerView), friend).performClick();
         click(at, R.id.confirmButton);
-        shadowOf(publish).receiveResult(at.getIntent(), shadowOf(at).getResultCode(), shadowOf(at).getResultIntent());
+        returnTo(publish, at);
         assertEquals("新到的手办 @" + friend + " ", text(publish, R.id.contentEdit));
 
         click(publish, R.id.publishButton);

@@ -3,7 +3,6 @@ package com.obvarix.app.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -17,7 +16,6 @@ import com.obvarix.app.view.activity.MainActivity;
 import com.obvarix.app.view.activity.ShowSearchActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** E4 search shows and users. */
 public class ShowSearchTest extends ShowTestBase {
@@ -25,16 +23,16 @@ public class ShowSearchTest extends ShowTestBase {
     @Test
     public void searchShowsAndUsersSortFollowAndFilter() {
         String word = "彩蛋" + System.nanoTime() % 100000;
-        String authorToken = user(word + "作者");
+        String authorToken = loggedIn(word + "作者");
         String liked = postShow(authorToken, word + " 老款", null);
         postShow(authorToken, word + " 新款", null);
         String passer = "E4路人" + System.nanoTime() % 100000;
-        postShow(user(passer), word + " 路人款", null);
+        postShow(loggedIn(passer), word + " 路人款", null);
         call("/public/app/show/like", new JSONObject().fluentPut("id", liked).fluentPut("to", true), token());
-        for (int i = 0; i < 10; i++) user(word + "迷" + i);
+        for (int i = 0; i < 10; i++) loggedIn(word + "迷" + i);
 
         loggedIn();
-        MainActivity main = tab(R.id.main_view_tab_5);
+        MainActivity main = home(R.id.main_view_tab_5);
         click(main, R.id.searchButton);
         ShowSearchActivity search = next(ShowSearchActivity.class);
         TextView box = search.findViewById(R.id.searchEditText);
@@ -62,7 +60,7 @@ public class ShowSearchTest extends ShowTestBase {
         click(row(users, word + "作者"), R.id.cancelFollowedBtn);
         waitUntil(() -> call("/public/app/mine/count", new JSONObject(), authorToken).getIntValue("fans") == 1);
         click(search, R.id.filterButton);
-        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View filter = popup();
         click(filter, R.id.showtype1);
         click(filter, R.id.confirmButton);
         assertEquals("关注", text(search, R.id.filter));

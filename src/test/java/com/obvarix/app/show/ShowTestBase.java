@@ -8,22 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obvarix.app.AppTestBase;
-import com.obvarix.app.MyApplication;
-import com.obvarix.app.model.entity.login.UserBean;
 import com.obvarix.app.model.entity.mtm.ToyLifeShowBean;
-import com.obvarix.app.view.activity.MainActivity;
 import com.obvarix.app.view.activity.ToyLifeShowDetails2Activity;
 
 /** Steps the show and personal-centre tests share. */
 abstract class ShowTestBase extends AppTestBase {
-
-    /** A user with a name of its own, logged in (the last one logged in is the app's user); its token. */
-    String user(String nickname) {
-        loggedIn();
-        JSONObject user = call("/api/account/update", new JSONObject().fluentPut("nickname", nickname), token());
-        MyApplication.getIntense().getSp().save("user_info_key", user.toJavaObject(UserBean.class));
-        return token();
-    }
 
     /** The id of the user of this token. */
     String id(String token) {
@@ -43,13 +32,6 @@ abstract class ShowTestBase extends AppTestBase {
         ToyLifeShowDetails2Activity details = open(ToyLifeShowDetails2Activity.class, new Intent().putExtra("toyLifeShowBean", bean));
         waitUntil(() -> text(details.content).equals(bean.getContent()));
         return details;
-    }
-
-    /** The main screen on one of its bottom tabs. */
-    MainActivity tab(int id) {
-        MainActivity main = open(MainActivity.class);
-        click(main, id);
-        return main;
     }
 
     static String text(View v) {

@@ -27,7 +27,7 @@ public class UserPageTest extends ShowTestBase {
 
     @Test
     public void privacyHidesSectionsThenFollowUnfollowAndBlacklist() {
-        String otherName = "F9他" + System.nanoTime() % 100000, other = user(otherName);
+        String otherName = "F9他" + System.nanoTime() % 100000, other = loggedIn(otherName);
         String show = postShow(other, "问问 @无此人F9", null);
         // The other user hides their shows and footprints from their home page.
         click(open(MyselfSettingActivity.class), R.id.indexShowBtn);
@@ -39,7 +39,7 @@ public class UserPageTest extends ShowTestBase {
         footprints.performClick();
         waitUntil(() -> !privacyOf(other).getBooleanValue("footprint"));
 
-        user("F9我" + System.nanoTime() % 100000);
+        loggedIn("F9我" + System.nanoTime() % 100000);
         ToyLifeShowDetails2Activity details = details(show);
         // An @name that is no user opens no page.
         Spanned content = (Spanned) details.content.getText();

@@ -1,24 +1,14 @@
 package com.obvarix.app.wiki;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obvarix.app.AppTestBase;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Helpers shared by the wiki job tests. */
 abstract class WikiBase extends AppTestBase {
-
-    /** The text of view id in each row. */
-    List<String> column(RecyclerView rv, int id) {
-        List<String> out = new ArrayList<>();
-        for (View row : rows(rv)) out.add(text(row, id));
-        return out;
-    }
 
     /** Taps the row whose view id shows text. */
     void tapRow(RecyclerView rv, int id, String text) {

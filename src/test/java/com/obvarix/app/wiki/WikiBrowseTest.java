@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -143,9 +142,7 @@ public class WikiBrowseTest extends WikiBase {
     /** Opens the search from the wiki's bar and searches the keyword from the keyboard. */
     private SearchProductActivity search(String keyword) {
         click(wiki.getView(), R.id.toyWikiSearchBtn);
-        SearchProductActivity search = next(SearchProductActivity.class);
-        search.searchEditText.setText(keyword);
-        search.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchProductActivity search = search(started(), keyword);
         idle();
         assertTrue(search.isFinishing());
         return search;
