@@ -589,6 +589,10 @@ public class AddToySnapshotAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // copy goes.
             addToyImgListAdapter.getDataList().remove(image);
             addToyImgListAdapter.notifyDataSetChanged();
+            // The submitted value follows the grid, as after an upload.
+            if (mOnItemClickListener != null) {
+                mOnItemClickListener.onAddImages(addToyImgListAdapter.getSnapshotBean(), addToyImgListAdapter.getDataList());
+            }
         }
 
         @Override

@@ -34,8 +34,8 @@ public class ToyDetailCorrectionAdapter extends RecyclerView.Adapter<ToyDetailCo
     private Context context;
     private List<SnapshotBean> data = new ArrayList<>();
     /**
-     * One watcher per adapter position, created on first bind of that position and reused
-     * afterwards.
+     * One watcher per adapter position: the one built on the last bind of that position, kept so
+     * the next bind can detach it.
      */
     private TextWatcher [] textWatchers;
     private OnItemClickListener onItemClickListener;
@@ -171,8 +171,7 @@ public class ToyDetailCorrectionAdapter extends RecyclerView.Adapter<ToyDetailCo
                 }else {
                     stringViewHolder.itemEditText.setText("");
                 }
-                // The watcher captures the bean bound the first time this position is shown.
-                if(textWatchers[position] == null) {
+                // The watcher is built on every bind and writes to the bean bound now.
                     textWatchers[position] = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -188,7 +187,6 @@ public class ToyDetailCorrectionAdapter extends RecyclerView.Adapter<ToyDetailCo
                             bean.setNewValueIds(s.toString());
                         }
                     };
-                }
                 stringViewHolder.itemEditText.addTextChangedListener(textWatchers[position]);
                 break;
             case 1:
@@ -205,7 +203,6 @@ public class ToyDetailCorrectionAdapter extends RecyclerView.Adapter<ToyDetailCo
                 }else {
                     integerViewHolder.itemEditText.setText("");
                 }
-                if(textWatchers[position] == null) {
                     textWatchers[position] = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -222,7 +219,6 @@ public class ToyDetailCorrectionAdapter extends RecyclerView.Adapter<ToyDetailCo
                             bean.setNewValueIds(s.toString());
                         }
                     };
-                }
                 integerViewHolder.itemEditText.addTextChangedListener(textWatchers[position]);
                 break;
             case 2:
@@ -239,7 +235,6 @@ public class ToyDetailCorrectionAdapter extends RecyclerView.Adapter<ToyDetailCo
                 }else {
                     doubleViewHolder.itemEditText.setText("");
                 }
-                if(textWatchers[position] == null) {
                     textWatchers[position] = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -255,7 +250,6 @@ public class ToyDetailCorrectionAdapter extends RecyclerView.Adapter<ToyDetailCo
                             bean.setNewValueIds(s.toString());
                         }
                     };
-                }
                 doubleViewHolder.itemEditText.addTextChangedListener(textWatchers[position]);
                 break;
             case 3:

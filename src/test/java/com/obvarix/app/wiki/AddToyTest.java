@@ -9,6 +9,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.obvarix.app.Adapter.AddToyImgListAdapter;
 import com.obvarix.app.R;
 import com.obvarix.app.view.activity.MainActivity;
 import com.obvarix.app.view.activity.ToyWikiAddToyActivity;
@@ -16,6 +17,8 @@ import com.obvarix.app.view.dialog.MainCategorySelectDialog;
 import com.obvarix.app.view.dialog.OptionSelectDialog;
 
 import org.junit.Test;
+
+import java.util.List;
 
 import host.Host;
 
@@ -66,6 +69,17 @@ public class AddToyTest extends WikiBase {
         rows(photos).get(0).performClick();
         pick(1);
         waitUntil(() -> photos.getAdapter().getItemCount() == 2);
+        // Mistake: the only photo is deleted again
+        click(rows(photos).get(0), R.id.deleteImgBtn);
+        click(add, R.id.stepThreeNextStepBtn);
+        toastSays("产品图片不能为空");
+
+        // three photos, one deleted: the two the grid shows are sent
+        rows(photos).get(0).performClick();
+        pick(3);
+        waitUntil(() -> photos.getAdapter().getItemCount() == 4);
+        click(rows(photos).get(1), R.id.deleteImgBtn);
+        List<String> shown = List.copyOf(((AddToyImgListAdapter) photos.getAdapter()).getDataList().subList(0, 2));
         click(add, R.id.stepThreeNextStepBtn);
         waitUntil(add::isFinishing);
 
@@ -76,6 +90,7 @@ public class AddToyTest extends WikiBase {
         JSONObject data = mine.getJSONObject("formdatasnapshot");
         assertEquals("c1", data.getString("company_studio"));
         assertEquals("1099", data.getString("price_cn"));
+        assertEquals(String.join(",", shown), data.getString("imglist"));
         assertTrue(data.getString("imglist").startsWith("http://127.0.0.1:" + server.port() + "/cos/"));
     }
 

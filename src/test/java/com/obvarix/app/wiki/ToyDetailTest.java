@@ -138,20 +138,30 @@ public class ToyDetailTest extends WikiBase {
         assertEquals(List.of("价格(元)"), column(fields.optionRV, R.id.snapshotTitle));
         tapRow(fields.optionRV, R.id.snapshotTitle, "价格(元)");
         click(fields.requireView(), R.id.confirmButton);
-        View row = rows(fix.formSnapshotList).get(0);
-        assertEquals("129", text(row, R.id.oldValueText));
+        assertEquals("129", text(rows(fix.formSnapshotList).get(0), R.id.oldValueText));
+        type(rows(fix.formSnapshotList).get(0), R.id.itemEditText, "139");
 
-        // Mistake: the new value is missing
+        // one more field picked: the price typed after it is the one sent
+        click(fix, R.id.addLayer);
+        fields = dialog(fix, FormDataSnapshotSelectDialog.class);
+        tapRow(fields.optionRV, R.id.snapshotTitle, "产品描述");
+        click(fields.requireView(), R.id.confirmButton);
+        List<View> rows = rows(fix.formSnapshotList, 2);
+        assertEquals("139", text(rows.get(0), R.id.itemEditText));
+        type(rows.get(0), R.id.itemEditText, "149");
+
+        // Mistake: the new description is missing
         click(fix, R.id.submitButton);
         toastSays("请填写完整");
 
-        type(row, R.id.itemEditText, "139");
+        type(rows.get(1), R.id.itemEditText, "人仔六款");
         click(fix, R.id.submitButton);
         toastSays("提交成功");
         assertTrue(fix.isFinishing());
         JSONObject mine = call("/public/app/productAdd/approval/self", new JSONObject(), token()).getJSONArray("records").getJSONObject(0);
         assertEquals("小镇居民人仔套装", mine.getString("productname"));
-        assertEquals("139", mine.getJSONObject("formdatasnapshot").getString("price_cn"));
+        assertEquals("149", mine.getJSONObject("formdatasnapshot").getString("price_cn"));
+        assertEquals("人仔六款", mine.getJSONObject("formdatasnapshot").getString("desc"));
         assertEquals("129", mine.getJSONObject("olddatashowlist").getString("price_cn"));
     }
 
