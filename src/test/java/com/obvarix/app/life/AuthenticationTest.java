@@ -50,16 +50,25 @@ public class AuthenticationTest extends LifeBase {
         // A wrong number: the server's answer, then the failure screen for the order path.
         type(form, R.id.orderId, "OB0000");
         click(form, R.id.saveButton);
-        ToyAuthenticationActivity wrong = next(ToyAuthenticationActivity.class);
-        waitUntil(wrong::isFinishing);
+        failsToTheErrorScreen(ToyAuthenticationActivity.TYPE_ORDER);
         toastSays("订单号不存在");
-        Intent error = started();
-        assertEquals(ToyAuthenticationErrorActivity.class.getName(), error.getComponent().getClassName());
-        assertEquals(ToyAuthenticationActivity.TYPE_ORDER, error.getIntExtra("type", -1));
 
         type(form, R.id.orderId, " " + order + " ");
         click(form, R.id.saveButton);
-        ToyAuthenticationActivity auth = next(ToyAuthenticationActivity.class);
+        bindsTheShownToy(next(ToyAuthenticationActivity.class));
+    }
+
+    /** The authentication screen of an unknown code closes and opens the failure screen of its path. */
+    private void failsToTheErrorScreen(int type) {
+        ToyAuthenticationActivity wrong = next(ToyAuthenticationActivity.class);
+        waitUntil(wrong::isFinishing);
+        Intent error = started();
+        assertEquals(ToyAuthenticationErrorActivity.class.getName(), error.getComponent().getClassName());
+        assertEquals(type, error.getIntExtra("type", -1));
+    }
+
+    /** The record of the toy a code names shows it unbound; 绑定 binds it to the user and lists it under 认证. */
+    private void bindsTheShownToy(ToyAuthenticationActivity auth) {
         waitUntil(() -> auth.infoLayer.getVisibility() == View.VISIBLE);
         List<String> record = Host.texts(auth.contentLayer);
         assertTrue(record.toString(), record.contains("未绑定") && record.contains("官方直营"));
@@ -75,8 +84,9 @@ public class AuthenticationTest extends LifeBase {
     }
 
     @Test
-    public void scanOpensTheScannerOnceTheCameraIsAllowed() {
+    public void scannedCodeShowsTheToysRecordOnceTheCameraIsAllowed() {
         loggedIn();
+        String order = "OB2026000" + freeToy().getIntValue("toy");
         MainActivity main = home(R.id.main_view_tab_1);
         View sheet = authenticationDialog(main);
 
@@ -90,6 +100,12 @@ public class AuthenticationTest extends LifeBase {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(sheet, R.id.scanButton);
-        next(CaptureActivity.class);
+        // An unknown code, as the decoder hands it on: the failure screen, for the scan path.
+        next(CaptureActivity.class).handleDecode("OB0000");
+        failsToTheErrorScreen(ToyAuthenticationActivity.TYPE_SCAN);
+
+        click(authenticationDialog(main), R.id.scanButton);
+        next(CaptureActivity.class).handleDecode(order);
+        bindsTheShownToy(next(ToyAuthenticationActivity.class));
     }
 }
