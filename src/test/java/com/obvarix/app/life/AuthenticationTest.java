@@ -30,6 +30,11 @@ import host.Host;
 /** C11 authenticate a toy by its order number; C12 scan a QR code on a toy. */
 public class AuthenticationTest extends LifeBase {
 
+    /** The order code of a seeded toy nobody owns. */
+    private String freeOrder() {
+        return "OB2026000" + freeToy().getIntValue("toy");
+    }
+
     private View authenticationDialog(MainActivity main) {
         click(fragment(main, LibFragment.class, f -> true).requireView(), R.id.toAuthenticationBtn);
         return dialog(main, ToyAuthenticationDialog.class).requireView();
@@ -38,7 +43,7 @@ public class AuthenticationTest extends LifeBase {
     @Test
     public void orderNumberShowsTheToysRecordAndBindsIt() {
         loggedIn();
-        String order = "OB2026000" + freeToy().getIntValue("toy");
+        String order = freeOrder();
         MainActivity main = home(R.id.main_view_tab_1);
         click(authenticationDialog(main), R.id.orderButton);
         AuthenticationForOrderActivity form = next(AuthenticationForOrderActivity.class);
@@ -86,7 +91,7 @@ public class AuthenticationTest extends LifeBase {
     @Test
     public void scannedCodeShowsTheToysRecordOnceTheCameraIsAllowed() {
         loggedIn();
-        String order = "OB2026000" + freeToy().getIntValue("toy");
+        String order = freeOrder();
         MainActivity main = home(R.id.main_view_tab_1);
         View sheet = authenticationDialog(main);
 

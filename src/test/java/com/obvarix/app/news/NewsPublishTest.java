@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,14 +44,8 @@ public class NewsPublishTest extends NewsTestBase {
 
         click(publish, R.id.publishButton);
         toastSays("请选择样式");
-        click(publish, R.id.styleLayer);
-        click(popup(), R.id.part0);
+        String title = styleTitleAndCover(publish, R.id.part0, "机甲制作");
         assertEquals("横向排布", publish.styleName.getText().toString());
-        String title = "机甲制作" + System.nanoTime() % 100000;
-        type(publish, R.id.titleEdit, title);
-        click(publish, R.id.addCoverLayer);
-        pick(1);
-        waitUntil(() -> publish.cover.getDrawable() != null);
 
         View block = rows(publish.contentRecyclerView).get(0);
         type(block, R.id.contentEdit, "先打磨零件");
@@ -99,13 +95,7 @@ public class NewsPublishTest extends NewsTestBase {
         row(progress.optionStaticRV, "开订").performClick();
         progress.confirmButton.performClick();
         assertEquals("开订", publish.progressName.getText().toString());
-        click(publish, R.id.styleLayer);
-        click(popup(), R.id.part1);
-        String title = "星之少女开订" + System.nanoTime() % 100000;
-        type(publish, R.id.titleEdit, title);
-        click(publish, R.id.addCoverLayer);
-        pick(1);
-        waitUntil(() -> publish.cover.getDrawable() != null);
+        String title = styleTitleAndCover(publish, R.id.part1, "星之少女开订");
         View block = rows(publish.contentRecyclerView).get(0);
         type(block, R.id.contentEdit, "官方图公开");
         click(block, R.id.addImage);
@@ -119,5 +109,18 @@ public class NewsPublishTest extends NewsTestBase {
         newsTabs(again);
         RecyclerView all = fragment(again, InformationListFragment.class, f -> "0".equals(f.getMainType()) && f.recyclerView != null).recyclerView;
         assertTrue(rowTexts(all).stream().anyMatch(r -> r.startsWith(title + "星辰工作室开订")));
+    }
+
+    /** Fills a publish screen's head: the style from its popup, a title new to the list, a cover photo; the title. */
+    private String styleTitleAndCover(Activity publish, int style, String name) {
+        click(publish, R.id.styleLayer);
+        click(popup(), style);
+        String title = name + System.nanoTime() % 100000;
+        type(publish, R.id.titleEdit, title);
+        click(publish, R.id.addCoverLayer);
+        pick(1);
+        ImageView cover = publish.findViewById(R.id.cover);
+        waitUntil(() -> cover.getDrawable() != null);
+        return title;
     }
 }
