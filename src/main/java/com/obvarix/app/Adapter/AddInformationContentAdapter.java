@@ -54,8 +54,9 @@ public class AddInformationContentAdapter extends GT.Adapters.AnnotationAdapter<
     private MentionEditText mentionEditText;
 
     /**
-     * Watchers are keyed by adapter position, so a rebind can detach the earlier watcher before
-     * setText. Otherwise the new text would be written into the previous item's bean.
+     * Watchers are keyed by adapter position. The watcher attached to an editor is also kept in
+     * the editor's tag, so a rebind can detach it before setText. Otherwise the new text would be
+     * written into the previous item's bean.
      */
     private HashMap<Integer, TextWatcher> watcherHashMap = new HashMap<>();
 
@@ -119,7 +120,8 @@ public class AddInformationContentAdapter extends GT.Adapters.AnnotationAdapter<
         // The mention listener and the old watcher are detached first, so the setText below does
         // not reach them.
         viewHolder.contentEdit.setEditDataListener(null);
-        TextWatcher watcher = watcherHashMap.get(position);
+        Object watcherTag = viewHolder.contentEdit.getTag();
+        TextWatcher watcher = watcherTag instanceof TextWatcher ? (TextWatcher) watcherTag : null;
         if (watcher != null) { viewHolder.contentEdit.removeTextChangedListener(watcher); }
         // Null content is shown as empty text.
         viewHolder.contentEdit.setText(itemBean.getContent() == null ? "" : itemBean.getContent());
@@ -154,6 +156,7 @@ public class AddInformationContentAdapter extends GT.Adapters.AnnotationAdapter<
         };
         viewHolder.contentEdit.addTextChangedListener(contentWatcher);
         watcherHashMap.put(position, contentWatcher);
+        viewHolder.contentEdit.setTag(contentWatcher);
 
         // 最多 20 张图片
         if (itemBean.getImglist() != null && itemBean.getImglist().size() == 20) {
@@ -205,8 +208,11 @@ public class AddInformationContentAdapter extends GT.Adapters.AnnotationAdapter<
         // Nested scrolling is turned off so the horizontal strip does not take part in the outer
         // list's scrolling.
         viewHolder.imageRecyclerView.setNestedScrollingEnabled(false);
+        Object helperTag = viewHolder.imageRecyclerView.getTag();
+        if (helperTag instanceof ItemTouchHelper) { ((ItemTouchHelper) helperTag).attachToRecyclerView(null); }
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(viewHolder.imageRecyclerView);
+        viewHolder.imageRecyclerView.setTag(itemTouchHelper);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         viewHolder.imageRecyclerView.setAdapter(adapter);
         viewHolder.imageRecyclerView.setLayoutManager(layoutManager);
@@ -215,24 +221,25 @@ public class AddInformationContentAdapter extends GT.Adapters.AnnotationAdapter<
 
     /** 依次上传队列中的图片，全部完成后关闭等待框 */
     private void uploadImgList(Queue<LocalMedia> queue, int position) {
-        // Uploads run one at a time through this chain. An empty queue ends the chain and closes
-        // the wait dialog, even when nothing was selected.
+        // Uploads run one at a time through this chain. An empty queue, or a block deleted
+        // meanwhile, ends the chain and closes the wait dialog, even when nothing was selected.
         LocalMedia poll = queue.poll();
-        if (poll == null) {
+        if (poll == null || position < 0) {
             WaitDialog.dismiss();
             return;
         }
+        ContentBean targetBean = getBeanList().get(position);
         TencentOssClient tencentOssClient = new TencentOssClient();
         tencentOssClient.uploadFile(getContext(), poll.getAvailablePath(), poll.getWidth(), poll.getHeight(), new TencentOssClient.OnUploadFileListener() {
             // A failed image is skipped, not retried, and the rest of the queue continues.
-            @Override public void onFail() { uploadImgList(queue, position); }
+            @Override public void onFail() { uploadImgList(queue, indexOfBean(targetBean)); }
 
             @Override
             public void onSuccess(CosXmlResult result) {
                 GT.log("upload file：" + result.accessUrl);
-                // The position was captured when the picker was opened, and its URL is appended to
-                // that bean.
-                ContentBean contentBean = getBeanList().get(position);
+                // The bean was taken before this upload started, and its URL is appended to that
+                // bean.
+                ContentBean contentBean = targetBean;
                 if (contentBean.getImglist() == null) { contentBean.setImglist(new ArrayList<>()); }
                 ((FragmentActivity) getContext()).runOnUiThread(new Runnable() {
                     @Override
@@ -240,13 +247,22 @@ public class AddInformationContentAdapter extends GT.Adapters.AnnotationAdapter<
                         // The list is the strip's own, so it is appended on the UI thread with the
                         // notification. It reports the new last index.
                         contentBean.getImglist().add(result.accessUrl);
-                        InformationPublishImageAdapter adapter = adapterHashMap.get(position);
+                        InformationPublishImageAdapter adapter = adapterHashMap.get(indexOfBean(contentBean));
                         if (adapter != null) { adapter.notifyItemInserted(contentBean.getImglist().size() - 1); }
                     }
                 });
                 // The next upload starts only after this one reports a result.
-                uploadImgList(queue, position);
+                uploadImgList(queue, indexOfBean(contentBean));
             }
         });
+    }
+
+    /** Current index of the given block, compared by identity, or -1 once it is removed. */
+    private int indexOfBean(ContentBean bean) {
+        List<ContentBean> beanList = getBeanList();
+        for (int i = 0; i < beanList.size(); i++) {
+            if (beanList.get(i) == bean) { return i; }
+        }
+        return -1;
     }
 }
