@@ -55,6 +55,11 @@ public class AddToyFormAdapter extends GT.Adapters.AnnotationAdapter<SnapshotBea
     @Override
     protected void initView(AddToyFormAdapterViewHolder holder, View itemView, int position, SnapshotBean snapshotBean, Context context) {
         super.initView(holder, itemView, position, snapshotBean, context);
+        Object oldWatcher = holder.itemEditText.getTag();
+        if (oldWatcher instanceof TextWatcher) {
+            holder.itemEditText.removeTextChangedListener((TextWatcher) oldWatcher);
+            holder.itemEditText.setTag(null);
+        }
         if (snapshotBean.isIsrequire()) {
             holder.isRequireTV.setVisibility(View.VISIBLE);
         } else {
@@ -93,11 +98,12 @@ public class AddToyFormAdapter extends GT.Adapters.AnnotationAdapter<SnapshotBea
             });
         }else{
             holder.isOptionIV.setVisibility(View.GONE);
+            holder.itemEditText.setOnClickListener(null);
             holder.itemEditText.setFocusableInTouchMode(true);
             holder.itemEditText.setCursorVisible(true);
             // Every change stores the full current text, so the map always holds the latest value
             // for this field.
-            holder.itemEditText.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -115,7 +121,9 @@ public class AddToyFormAdapter extends GT.Adapters.AnnotationAdapter<SnapshotBea
                     }
                     formDataSnapshotShow.put(snapshotBean.getFieldname(),holder.itemEditText.getText().toString());
                 }
-            });
+            };
+            holder.itemEditText.addTextChangedListener(watcher);
+            holder.itemEditText.setTag(watcher);
         }
 
 
