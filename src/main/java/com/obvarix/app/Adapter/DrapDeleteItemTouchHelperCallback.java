@@ -59,6 +59,16 @@ public class DrapDeleteItemTouchHelperCallback extends ItemTouchHelper.Callback 
     @Override
     public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
+        // Posted, as in DrapSwipItemTouchHelperCallback, so the callback may refresh the adapter
+        // even when clearView runs during a layout pass.
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (onItemMoveCallback != null) {
+                    onItemMoveCallback.onClearView();
+                }
+            }
+        });
     }
 
     @Override
