@@ -58,7 +58,7 @@ public class EntityPartAdapter extends GT.Adapters.AnnotationAdapter<EntityInfoB
         holder.proxyNameText.setText(entityInfoBean.getEntityproxy());
         // getBindstate() is a Boolean; null counts as unbound.
         holder.bindStatusText.setText(entityInfoBean.getBindstate()!=null&&entityInfoBean.getBindstate()?"已绑定":"未绑定");
-        // A null record list leaves the text unchanged; an empty list sets it to empty.
+        // A null record list clears the text; an empty list sets it to empty.
         if(entityInfoBean.getToyBindRecordList()!=null) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日HH:mm");
             StringBuffer msg=new StringBuffer();
@@ -71,6 +71,8 @@ public class EntityPartAdapter extends GT.Adapters.AnnotationAdapter<EntityInfoB
                         .append("\n");
             }
             holder.bindRecordText.setText(msg.toString());
+        } else {
+            holder.bindRecordText.setText("");
         }
 
         Glide
