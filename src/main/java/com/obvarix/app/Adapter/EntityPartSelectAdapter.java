@@ -43,7 +43,7 @@ public class EntityPartSelectAdapter extends GT.Adapters.AnnotationAdapter<Entit
     protected void initView(EntityPartSelectAdapterViewHolder holder, View itemView, int position, EntityInfoBean entityInfoBean, Context context) {
         super.initView(holder, itemView, position, entityInfoBean, context);
 
-        // With an empty URL no load is started and the image view is left as it is.
+        // With an empty URL no load is started and any earlier load and image are cleared.
         if(!TextUtils.isEmpty(entityInfoBean.getPhotourl())){
             Glide.with(context)
                     .load(entityInfoBean.getPhotourl())
@@ -51,6 +51,8 @@ public class EntityPartSelectAdapter extends GT.Adapters.AnnotationAdapter<Entit
                     .placeholder(R.mipmap.load_image_icon)
                     .error(R.mipmap.error_image_icon)
                     .into(holder.snapshotIcon);
+        } else {
+            Glide.with(context).clear(holder.snapshotIcon);
         }
 
         holder.snapshotTitle.setText(entityInfoBean.getName());
