@@ -150,7 +150,7 @@ public class InformationAdapter extends RecyclerView.Adapter<InformationViewHold
         holder.title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onInformationItemClickListener != null) {
+                if (holder.title.getSelectionStart() == -1 && onInformationItemClickListener != null) {
                     onInformationItemClickListener.onItemClick(finalPosition, bean);
                 }
             }
@@ -194,8 +194,8 @@ public class InformationAdapter extends RecyclerView.Adapter<InformationViewHold
             }
 
             SpannableStringBuilder builder1 = new SpannableStringBuilder(bean.getProductionprogre());
-            builder1.setSpan(foregroundColorSpan, 0, bean.getProductionprogre().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder1.setSpan(absoluteSizeSpan, 0, bean.getProductionprogre().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder1.setSpan(new ForegroundColorSpan(Color.parseColor("#010203")), 0, bean.getProductionprogre().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder1.setSpan(new AbsoluteSizeSpan(12, true), 0, bean.getProductionprogre().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // 自定义背景
             builder1.setSpan(new RoundedBackgroundColorSpan(Color.parseColor("#856CFF"), backgroundRadius), 0, bean.getProductionprogre().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.append(builder1);
