@@ -46,6 +46,9 @@ public class MainCategoryListAdapter extends GT.Adapters.AnnotationAdapter<MainC
                     .placeholder(R.mipmap.load_image_icon)
                     .error(R.mipmap.error_image_icon)
                     .into(holder.mainCategoryIcon);
+        } else {
+            Glide.with(context).clear(holder.mainCategoryIcon);
+            holder.mainCategoryIcon.setImageDrawable(null);
         }
         holder.mainCategoryTitle.setText(mainCategoryBean.getTitle());
         // A row is highlighted only when its id equals the selected bean's id. With nothing
