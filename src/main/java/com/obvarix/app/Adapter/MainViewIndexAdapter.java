@@ -26,6 +26,8 @@ public class MainViewIndexAdapter extends GT.Adapters.AnnotationAdapter<Category
 
     private boolean isExpand = false;
 
+    private boolean toggleOnBind = false;
+
     public MainViewIndexAdapter(Context context, OnItemClickListener onItemClickListener) {
         super(context);
         this.onItemClickListener = onItemClickListener;
@@ -42,6 +44,7 @@ public class MainViewIndexAdapter extends GT.Adapters.AnnotationAdapter<Category
 
     public void setSelectPosition(int selectPosition) {
         this.selectPosition = selectPosition;
+        toggleOnBind = true;
     }
 
     @Override
@@ -72,16 +75,14 @@ public class MainViewIndexAdapter extends GT.Adapters.AnnotationAdapter<Category
         childAdapter.setShowArrow(showArrow);
         childAdapter.setBeanList(categoryBean.getChilds());
 
-        // The selected row flips its stored expand flag on each bind and shows or hides its
-        // children to match. Every other row is forced collapsed and unhighlighted.
+        // The selected row flips its stored expand flag once after a tap or a new selection and
+        // shows or hides its children to match. Every other row is forced collapsed and unhighlighted.
         if (position == selectPosition) {
-            if (!getBeanList().get(position).isExpand()) {
-                getBeanList().get(position).setExpand(true);
-                holder.Child_layout_view.setVisibility(View.VISIBLE);
-            } else {
-                getBeanList().get(position).setExpand(false);
-                holder.Child_layout_view.setVisibility(View.GONE);
+            if (toggleOnBind) {
+                toggleOnBind = false;
+                getBeanList().get(position).setExpand(!getBeanList().get(position).isExpand());
             }
+            holder.Child_layout_view.setVisibility(getBeanList().get(position).isExpand() ? View.VISIBLE : View.GONE);
             holder.expand_icon.setVisibility(View.VISIBLE);
             holder.toy_type_textview.setSelected(true);
             convertView.setBackgroundColor(context.getResources().getColor(R.color.main_index_selected_color));
@@ -109,6 +110,7 @@ public class MainViewIndexAdapter extends GT.Adapters.AnnotationAdapter<Category
                 if (onItemClickListener != null) {
                     onItemClickListener.onClick(position, categoryBean);
                 }
+                toggleOnBind = true;
                 notifyDataSetChanged();
             }
         });
