@@ -140,6 +140,7 @@ public class MessageSystemAdapter extends GT.Adapters.AnnotationAdapter<MessageB
                     };
                     // With INCLUSIVE_EXCLUSIVE, text inserted at the span's start is included in
                     // it, but text inserted at its end is not.
+                    style.removeSpan(urlSpan);
                     style.setSpan(clickableSpan, spannableString.getSpanStart(urlSpan), spannableString.getSpanEnd(urlSpan), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
