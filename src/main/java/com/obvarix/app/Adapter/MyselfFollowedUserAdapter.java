@@ -53,11 +53,13 @@ public class MyselfFollowedUserAdapter extends GT.Adapters.AnnotationAdapter<Use
 
         holder.userName.setText(userBean.getNickname());
 
-        // Binding sets only the button background from the flag. The button text is changed only
-        // in the click handler below.
+        // Binding sets the button text and background from the flag. The click handler below
+        // updates both again when the flag changes.
         if (userBean.isFallowed()) {
+            holder.cancelFollowedBtn.setText("已关注");
             holder.cancelFollowedBtn.setBackground(context.getDrawable(R.drawable.followed_user_btn));
         } else {
+            holder.cancelFollowedBtn.setText("关注");
             holder.cancelFollowedBtn.setBackground(context.getDrawable(R.drawable.no_followed_user_btn));
         }
 
