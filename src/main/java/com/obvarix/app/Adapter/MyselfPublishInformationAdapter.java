@@ -175,8 +175,8 @@ public class MyselfPublishInformationAdapter extends RecyclerView.Adapter<Inform
                     spanTitle.append(companyNameStringBuilder);
                 }
                 SpannableStringBuilder productionprogreStringBuilder = new SpannableStringBuilder(bean.getProductionprogre());
-                productionprogreStringBuilder.setSpan(blackSpan, 0, bean.getProductionprogre().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                productionprogreStringBuilder.setSpan(smallTextSpan, 0, bean.getProductionprogre().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                productionprogreStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#010203")), 0, bean.getProductionprogre().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                productionprogreStringBuilder.setSpan(new AbsoluteSizeSpan(12, true), 0, bean.getProductionprogre().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 productionprogreStringBuilder.setSpan(new RoundedBackgroundColorSpan(Color.parseColor("#856CFF"), backgroundRadius), 0, bean.getProductionprogre().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spanTitle.append(productionprogreStringBuilder);
                 break;
