@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.gsls.gt.GT;
 import com.obvarix.app.R;
 import com.obvarix.app.model.entity.index.SaleHistoryBean;
@@ -45,8 +46,7 @@ public class SaleLogChildAdapter extends GT.Adapters.AnnotationAdapter<SaleHisto
                 .load(saleHistoryBean.getCoverURL())
                 .placeholder(R.mipmap.load_image_icon)
                 .error(R.mipmap.error_image_icon)
-                .transform(createAllRoundTransform)
-                .centerCrop()
+                .transform(new CenterCrop(), createAllRoundTransform)
                 .into(holder.imageView);
 
         itemView.setOnClickListener(new View.OnClickListener() {
