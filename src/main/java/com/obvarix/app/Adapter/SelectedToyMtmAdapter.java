@@ -47,13 +47,16 @@ public class SelectedToyMtmAdapter extends GT.Adapters.AnnotationAdapter<ToyMtmB
     protected void initView(SelectedToyMtmAdapterViewHolder holder, View rootView, int position, ToyMtmBean toyMtmBean, Context context) {
         super.initView(holder, rootView, position, toyMtmBean, context);
         // TextUtils.isEmpty treats null and "" alike, so either one skips the Glide request and
-        // leaves logo as it already is.
+        // clears logo.
         if (!TextUtils.isEmpty(toyMtmBean.getCoverurl())){
             Glide.with(context).load(toyMtmBean.getCoverurl())
                     .transform(cornerTransform)
                     .placeholder(R.mipmap.load_image_icon)
                     .error(R.mipmap.error_image_icon)
                     .into(holder.logo);
+        } else {
+            Glide.with(context).clear(holder.logo);
+            holder.logo.setImageDrawable(null);
         }
 
         // onItemDeleteListener is checked on each tap, so it may be set or replaced at any time; a
