@@ -202,16 +202,17 @@ public class ShowAdapter extends GT.Adapters.AnnotationAdapter<ToyLifeShowBean, 
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("id", toyLifeShowBean.getId());
         // "to" is the requested like state, the opposite of the current one.
-        jsonObject.put("to", !toyLifeShowBean.isIsliked());
+        final boolean to = !toyLifeShowBean.isIsliked();
+        jsonObject.put("to", to);
         RetrofitHelper.getShowApiService().likeShow(jsonObject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<BaseResponse<Integer>>() {
                     @Override
                     public void onSuccess(BaseResponse<Integer> response) {
-                        // On success the like state flips and the count is taken from the server
-                        // response, not from the locally shown value.
-                        toyLifeShowBean.setIsliked(!toyLifeShowBean.isIsliked());
+                        // On success the like state is set to the requested state and the count is
+                        // taken from the server response, not from the locally shown value.
+                        toyLifeShowBean.setIsliked(to);
                         toyLifeShowBean.setLikecount(response.getData());
                     }
                 });
