@@ -24,6 +24,7 @@ import com.obvarix.app.model.entity.viewholder.SnapshotSelectProductViewHolder;
 import com.obvarix.app.model.entity.viewholder.SnapshotStringViewHolder;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -47,7 +48,7 @@ public class ToyDetailCorrectionAdapter extends RecyclerView.Adapter<ToyDetailCo
     public ToyDetailCorrectionAdapter(Context context,  List<SnapshotBean> data) {
         this.context = context;
         this.data = data;
-        // Watchers are indexed by position, so only positions below 100 can hold one.
+        // Watchers are indexed by position; the array grows when a later position is bound.
         textWatchers = new TextWatcher[100];
     }
 
@@ -148,6 +149,9 @@ public class ToyDetailCorrectionAdapter extends RecyclerView.Adapter<ToyDetailCo
     @Override
     public void onBindViewHolder(@NonNull ToyDetailCorrectionViewHolder holder, final int position) {
         final SnapshotBean bean = data.get(position);
+        if(position >= textWatchers.length){
+            textWatchers = Arrays.copyOf(textWatchers, Math.max(position + 1, textWatchers.length * 2));
+        }
 
         holder.fieldNameText.setText(bean.getFieldtitle());
         // A null old value is shown as an empty string.
@@ -161,9 +165,9 @@ public class ToyDetailCorrectionAdapter extends RecyclerView.Adapter<ToyDetailCo
                 stringViewHolder.itemTitleTV.setText(bean.getFieldtitle() + ":");
                 stringViewHolder.itemEditText.setHint("请输入" + bean.getFieldtitle());
                 stringViewHolder.isOptionIV.setVisibility(View.GONE);
-                // Detach before setText, so loading the stored value does not run this position's
-                // watcher.
-                if(textWatchers[position] != null){stringViewHolder.itemEditText.removeTextChangedListener(textWatchers[position]);}
+                // Detach before setText, so loading the stored value does not run any watcher left
+                // on this editor by an earlier bind.
+                for(TextWatcher watcher : textWatchers){if(watcher != null){stringViewHolder.itemEditText.removeTextChangedListener(watcher);}}
                 // A null new value clears the field, so a recycled editor never shows text left
                 // over from another row.
                 if(bean.getNewValue() != null){
@@ -195,9 +199,7 @@ public class ToyDetailCorrectionAdapter extends RecyclerView.Adapter<ToyDetailCo
                 integerViewHolder.itemEditText.setHint("请输入" + bean.getFieldtitle());
                 integerViewHolder.isOptionIV.setVisibility(View.GONE);
                 // Same detach, reload and reattach order as the string case.
-                if(textWatchers[position] != null){
-                    integerViewHolder.itemEditText.removeTextChangedListener(textWatchers[position]);
-                }
+                for(TextWatcher watcher : textWatchers){if(watcher != null){integerViewHolder.itemEditText.removeTextChangedListener(watcher);}}
                 if(bean.getNewValue() != null){
                     integerViewHolder.itemEditText.setText(bean.getNewValue().toString());
                 }else {
@@ -227,9 +229,7 @@ public class ToyDetailCorrectionAdapter extends RecyclerView.Adapter<ToyDetailCo
                 doubleViewHolder.itemEditText.setHint("请输入" + bean.getFieldtitle());
                 doubleViewHolder.isOptionIV.setVisibility(View.GONE);
                 // Same detach, reload and reattach order as the string case.
-                if(textWatchers[position] != null){
-                    doubleViewHolder.itemEditText.removeTextChangedListener(textWatchers[position]);
-                }
+                for(TextWatcher watcher : textWatchers){if(watcher != null){doubleViewHolder.itemEditText.removeTextChangedListener(watcher);}}
                 if(bean.getNewValue() != null){
                     doubleViewHolder.itemEditText.setText(bean.getNewValue().toString());
                 }else {
