@@ -34,9 +34,13 @@ public class ToyDetailCreateAdapter extends GT.Adapters.AnnotationAdapter<ToyDet
         // lines are hidden.
         if(listPosition == 0){
             viewHolder.lineTop.setVisibility(View.GONE);
+        } else {
+            viewHolder.lineTop.setVisibility(View.VISIBLE);
         }
         if(listPosition == getItemCount() - 1){
             viewHolder.lineBottom.setVisibility(View.GONE);
+        } else {
+            viewHolder.lineBottom.setVisibility(View.VISIBLE);
         }
         // Pattern is four-digit year, then two-digit month and day. format() accepts only a Date
         // or a Number and throws IllegalArgumentException for anything else.
