@@ -73,9 +73,9 @@ public class ToyDetailIpAdapter extends GT.Adapters.AnnotationAdapter<ToyDetailF
                     ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     cmb.setPrimaryClip(ClipData.newPlainText("label",str));
                     GT.toast("已复制到剪贴板");
-                    // Returns false, so the long press is not consumed and a click may still
-                    // follow on release.
-                    return false;
+                    // Returns true, so the long press is consumed and no click follows on
+                    // release.
+                    return true;
                 }
             });
             textView.setText(str);
