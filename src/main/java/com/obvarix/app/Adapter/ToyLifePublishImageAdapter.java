@@ -82,8 +82,13 @@ public class ToyLifePublishImageAdapter extends GT.Adapters.AnnotationAdapter<St
                     if (currentPosition == RecyclerView.NO_POSITION) {
                         return;
                     }
+                    boolean capped = !isShowAll && getBeanList().size() > 10;
                     getBeanList().remove(currentPosition);
-                    notifyItemRemoved(currentPosition);
+                    if (capped) {
+                        notifyDataSetChanged();
+                    } else {
+                        notifyItemRemoved(currentPosition);
+                    }
 
                     // Removal shifts a new entry into index 8, so that cell is rebound and its
                     // "+N" label is recomputed.
