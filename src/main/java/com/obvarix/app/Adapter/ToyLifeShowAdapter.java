@@ -190,20 +190,21 @@ public class ToyLifeShowAdapter extends GT.Adapters.AnnotationAdapter<ToyLifeSho
                     replyAdapter.setLinearLayoutManager_V(holder.replyRecyclerView);
                     holder.replyRecyclerView.setTag(replyAdapter);
                 }
-                // Set on every bind so callbacks report this row's current position, not that of a
-                // row the holder showed earlier.
+                // Set on every bind so callbacks report this row's current position and post, not
+                // those of a row the holder showed earlier.
+                final ToyLifeShowBean rowBean = toyLifeShowBean;
                 replyAdapter.setOnItemClickListener(new ToyLifeShowReplyAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(int replyPosition, ToyLifeShowBean toyLifeShowBean, ReplyBean replyBean) {
                         if (onItemClickListener != null) {
-                            onItemClickListener.onReplyItemClick(position, replyPosition, toyLifeShowBean, replyBean);
+                            onItemClickListener.onReplyItemClick(position, replyPosition, rowBean, replyBean);
                         }
                     }
 
                     @Override
                     public void onItemLongClick(int replyPosition, ToyLifeShowBean toyLifeShowBean, ReplyBean replyBean) {
                         if (onItemClickListener != null) {
-                            onItemClickListener.onItemLongClick(position, replyPosition, toyLifeShowBean, replyBean);
+                            onItemClickListener.onItemLongClick(position, replyPosition, rowBean, replyBean);
                         }
                     }
                 });
@@ -232,6 +233,7 @@ public class ToyLifeShowAdapter extends GT.Adapters.AnnotationAdapter<ToyLifeSho
             }
         } else {
             holder.replyRecyclerView.setVisibility(View.GONE);
+            holder.all.setVisibility(View.GONE);
         }
 
         view.setOnClickListener(new View.OnClickListener() {
