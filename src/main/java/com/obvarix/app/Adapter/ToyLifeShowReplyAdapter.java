@@ -272,6 +272,13 @@ public class ToyLifeShowReplyAdapter extends GT.Adapters.AnnotationAdapter<Reply
                         bean.setLoading(false);
                         notifyItemChanged(position);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        bean.setLoading(false);
+                        notifyItemChanged(position);
+                    }
                 });
     }
 
