@@ -127,10 +127,6 @@ public class ToyLifeShowReplyReplyAdapter extends GT.Adapters.AnnotationAdapter<
                     }
                 }
             }));
-        } else {
-            // With no content the whole line is emptied, including the "回复" prefix and the target
-            // name.
-            holder.content.setText("");
         }
         //图片
         if (replyBean.getImgs() != null && !replyBean.getImgs().isEmpty()) {
