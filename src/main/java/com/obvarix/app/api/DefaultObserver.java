@@ -77,10 +77,14 @@ public abstract class DefaultObserver<T> implements Observer<T> {
                 }
 
             }else if (e.getCause() instanceof ServerResponseException){
-                // Any IOException with a different cause shows no message and only reaches
-                // onFinish.
                 GT.toast_time(e.getCause().getMessage(), 3000L);
+            }else {
+                // Any IOException with a different cause is reported as unknown, as is any other
+                // error below.
+                onException(ExceptionReason.UNKNOWN_ERROR);
             }
+        } else {
+            onException(ExceptionReason.UNKNOWN_ERROR);
         }
         onFinish();
     }
