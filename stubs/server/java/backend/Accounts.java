@@ -87,8 +87,8 @@ class Accounts {
         // ---- L: version, storage keys, configuration, city ----
         s.get("/android-version.json", c -> db.seed.getJSONObject("version"));
         s.post("/public/app/productAdd/tctempkey", c -> obj("credentials", obj("tmpSecretId", UUID.randomUUID().toString(),
-                "tmpSecretKey", UUID.randomUUID().toString(), "sessionToken", UUID.randomUUID().toString()), "startTime", Db.now(),
-                "expiredTime", Db.now() + 30 * 60 * 1000L, "path", "app/" + c.need()));
+                "tmpSecretKey", UUID.randomUUID().toString(), "sessionToken", UUID.randomUUID().toString()), "startTime", Db.now() / 1000,
+                "expiredTime", Db.now() / 1000 + 30 * 60, "path", "app/" + c.need()));
         s.post("/public/configCenter/byid", c -> Optional.ofNullable(db.seed.getJSONObject("config").getString(c.s("id"))).orElseThrow(() -> fail("配置不存在")));
         // the client's city: none can be told from a loopback address, so the user's last city, if any
         s.get("/public/app/other/iptocity", c -> {

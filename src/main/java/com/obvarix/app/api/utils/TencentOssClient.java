@@ -64,9 +64,9 @@ public class TencentOssClient {
      */
     public void getStsData(OnReceiveOssListener onReceiveOssListener) {
         RequestTencentOssBean requestTencentOssBean = MyApplication.getIntense().getSp().query("Oss", RequestTencentOssBean.class);
-        // Cached keys are reused only while their expiry is later than System.currentTimeMillis().
+        // Cached keys are reused only while their expiry (in seconds) is later than the current time.
         // A missing or expired entry triggers a new STS request.
-        if (requestTencentOssBean != null && requestTencentOssBean.getExpiredTime() - System.currentTimeMillis() > 0) {
+        if (requestTencentOssBean != null && requestTencentOssBean.getExpiredTime() * 1000L - System.currentTimeMillis() > 0) {
             if (onReceiveOssListener != null) {
                 onReceiveOssListener.onReceiveOss(requestTencentOssBean);
             }
@@ -113,8 +113,9 @@ public class TencentOssClient {
                 TransferManager transferManager = new TransferManager(simpleService, transferConfig);
 
                 // The suffix keeps the dot, e.g. "img/a.png" gives ".png". A path without a dot
-                // makes lastIndexOf return -1, and substring then throws.
-                String suffix = path.substring(path.lastIndexOf("."));
+                // gives an empty suffix.
+                int dotIndex = path.lastIndexOf(".");
+                String suffix = dotIndex >= 0 ? path.substring(dotIndex) : "";
                 COSXMLUploadTask task = null;
                 // HEIF 图片先转成 JPEG 再上传
                 if (isHEIF(path) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
