@@ -1,5 +1,6 @@
 package com.obvarix.app.model.entity.mtm;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
@@ -18,7 +19,7 @@ import java.util.Date;
  * "logo": null,
  * "createdate": null
  */
-public class CompanyBean {
+public class CompanyBean implements Serializable {
 
     /**
      * Fields missing from the source stay null. The sample above has null for everything but id
