@@ -188,6 +188,11 @@ public  class SnapshotBean implements Serializable{
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
+
     /**
      * This builds a new bean field by field instead of calling super.clone, so
      * CloneNotSupportedException is never thrown here. newValue and oldValue are shared
@@ -205,6 +210,7 @@ public  class SnapshotBean implements Serializable{
         cloneBean.isrequire = this.isrequire;
         cloneBean.mainid = this.mainid;
         cloneBean.newValue = this.newValue;
+        cloneBean.newValueIds = this.newValueIds;
         cloneBean.oldValue = this.oldValue;
         cloneBean.numbermax = this.numbermax;
         cloneBean.numbermin = this.numbermin;
