@@ -235,6 +235,8 @@ public class Hs01RfidVerify {
 
                 }else if("AAAAAAAA".equals(res[1])){//已初始化，正品
                     verifyCallback.onResultCode(105);
+                }else {
+                    verifyCallback.onResultCode(107);
                 }
             } else {
                 verifyCallback.onResultCode(Integer.parseInt(res[0]));
