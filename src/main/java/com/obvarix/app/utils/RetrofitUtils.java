@@ -24,7 +24,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 public class RetrofitUtils {
 
     /**
-     * Shared client setup: logs full traffic through GT.errs, adds the "token" header, and uses a
+     * Shared client setup: logs request and response lines through GT.errs, adds the "token" header, and uses a
      * disk cache under the app cache dir.
      */
     public static OkHttpClient.Builder getOkHttpClientBuilder() {
@@ -77,7 +77,7 @@ public class RetrofitUtils {
                 return chain.proceed(request);
             }
         };
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
         File cacheFile = new File(MyApplication.getIntense().getCacheDir(), "cache");
         // 100 * 1024 * 1024 = 104,857,600 bytes.
         Cache cache = new Cache(cacheFile, 100 * 1024 * 1024);//100Mb
