@@ -124,12 +124,12 @@ public class RoundedBorderBackgroundColorSpan extends ReplacementSpan {
         this.paint.setColor(borderColor);
         canvas.drawRoundRect(rectOut, radius, radius, this.paint);
 
-        // Drawn over the border rect, inset by borderWidth at the top, bottom and left. The border
+        // Drawn over the border rect, inset by borderWidth on every side. The border
         // shows only where this rect does not cover it.
         RectF rect = new RectF(
                 x + margin + borderWidth,
                 top + borderWidth,
-                x + margin + paint.measureText(text, start, end) + padding * 2,
+                x + margin + paint.measureText(text, start, end) + borderWidth + padding * 2,
                 bottom - borderWidth
         );
         this.paint.setColor(backgroundColor);
