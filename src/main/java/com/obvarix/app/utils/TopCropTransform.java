@@ -58,11 +58,7 @@ public class TopCropTransform extends BitmapTransformation {
         }
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);
-        Bitmap bitmap=Bitmap.createBitmap(toTransform, dx, dy, outWidth, outHeight, matrix,true);
-        // 回收内存
-        if(bitmap!=toTransform){
-            toTransform.recycle();
-        }
+        Bitmap bitmap=Bitmap.createBitmap(toTransform, dx, dy, (int)(outWidth/scale), (int)(outHeight/scale), matrix,true);
         return bitmap;
     }
     @Override
