@@ -234,7 +234,7 @@ public class UtilsConfig {
         long milliseconds2 = calendar2.getTimeInMillis();
         long diff = milliseconds2 - milliseconds1;
         // 24*60*60*1000 = 86,400,000, which fits in an int.
-        long diffDays = diff / (24 * 60 * 60 * 1000);
+        long diffDays = Math.round(diff / (double) (24 * 60 * 60 * 1000));
         return (int) diffDays +1;
     }
 
