@@ -37,8 +37,10 @@ public class VerticalTopCropTransformation implements Transformation<Bitmap> {
 
         float sourceAspectRatio = (float) sourceWidth / sourceHeight;
         if (sourceAspectRatio < aspectRatio) {
-            // croppedWidth is outWidth scaled back into source pixels, using the height ratio.
-            int croppedWidth = (int) (outWidth / (outHeight / (float) sourceHeight));
+            // croppedWidth is outWidth scaled back into source pixels, using the height ratio,
+            // and kept within the source's width and height.
+            int croppedWidth = Math.min((int) (outWidth / (outHeight / (float) sourceHeight)),
+                    Math.min(sourceWidth, sourceHeight));
             int xOffset = (sourceWidth - croppedWidth) / 2;
             // The crop starts at y = 0, so the top of the source is kept. It is centred
             // horizontally, and its height equals its width.
