@@ -62,6 +62,8 @@ public class AddMtmGroupActivity extends GT.GT_Activity.AnnotationActivity imple
 
     private String coverUrl;                            //系列封面网络图片地址
 
+    private String pendingSort;                         //提交时已校验的序号
+
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
@@ -126,6 +128,7 @@ public class AddMtmGroupActivity extends GT.GT_Activity.AnnotationActivity imple
 
                 // The position is not sent with the add. It is applied in onAddToyMtm once the new
                 // group's id is known.
+                pendingSort = sort;
                 bindingModel.addMtmGroup(parentId, name, coverUrl);
 
                 break;
@@ -201,9 +204,9 @@ public class AddMtmGroupActivity extends GT.GT_Activity.AnnotationActivity imple
     //添加IP回调结果
     @Override
     public void onAddToyMtm(GroupBean groupBean) {
-        // The field is read again here, when the callback arrives. The user enters a 1-based
+        // The position validated at confirm time is used here. The user enters a 1-based
         // position and the model takes it 0-based, so 3 is sent as "2".
-        String sort = sortEdit.getText().toString().trim();
+        String sort = pendingSort;
         if (!sort.isEmpty()) {
             int num = Integer.parseInt(sort);
             bindingModel.setMtmGroupSort(groupBean.getId(), String.valueOf(num - 1));
