@@ -371,7 +371,7 @@ public class EvaluationDetailsActivity extends GT.GT_Activity.AnnotationActivity
         // text never appears.
         List<String> list = new ArrayList<>();
         List<Map<String, String>> contentList = new ArrayList<>();
-        bean.getContentList().forEach(new Consumer<ContentBean>() {
+        if (bean.getContentList() != null) bean.getContentList().forEach(new Consumer<ContentBean>() {
             @Override
             public void accept(ContentBean contentBean) {
                 contentBean.getImglist().forEach(new Consumer<String>() {
@@ -591,6 +591,8 @@ public class EvaluationDetailsActivity extends GT.GT_Activity.AnnotationActivity
         // on, and the next, empty page stops it.
         if (bean.getRecords().size() < 60) {
             smartRefreshLayer.finishLoadMoreWithNoMoreData();
+        } else {
+            smartRefreshLayer.finishLoadMore();
         }
     }
 
