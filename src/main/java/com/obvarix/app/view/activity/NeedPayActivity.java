@@ -230,9 +230,9 @@ public class NeedPayActivity extends GT.GT_Activity.AnnotationActivity implement
         if (smartRefreshLayer.isLoading()) {
             smartRefreshLayer.finishLoadMore();
         }
-        // The 60 threshold applies to the accumulated total, not to the page. For example, with 45
-        // rows loaded, load-more is closed even after a full first page.
-        if (needPayAdapter.getBeanList().size() < 60) {
+        // The 60 threshold applies to the page just returned, not to the accumulated total. A page
+        // shorter than 60 rows closes load-more.
+        if (list.size() < 60) {
             smartRefreshLayer.finishLoadMoreWithNoMoreData();
         }
     }
