@@ -168,6 +168,8 @@ public class RecordAlbumActivity extends GT.GT_Activity.AnnotationActivity imple
         // load-more, while exactly 30 keeps it on.
         if(list.size()<30){
             smartRefreshLayer.finishLoadMoreWithNoMoreData();
+        } else if(smartRefreshLayer.isLoading()){
+            smartRefreshLayer.finishLoadMore();
         }
     }
 
