@@ -410,11 +410,16 @@ public class SmallStoreActivity extends GT.GT_Activity.AnnotationActivity implem
         MtmGroupRemoveItemDialog dialog = new MtmGroupRemoveItemDialog(groupBean.getId(),bean.getId());
         dialog.setOnRemoveMtmListener(new MtmGroupRemoveItemDialog.OnRemoveMtmListener() {
             @Override public void onRemove() {
-                // Positions refer to the adapter's filtered copies, not allList; the item is
-                // removed and the count lowered locally with no reload.
+                // Positions refer to the adapter's filtered copies, which follow allList's order;
+                // the item is removed from both and the counts lowered locally with no reload.
                 MtmGroupBean bean = mtmGroupingAdapter.getBeanList().get(position);
-                bean.getMtmList().remove(subPosition);
+                ToyMtmBean removed = bean.getMtmList().remove(subPosition);
                 bean.setCount(bean.getCount() - 1);
+                MtmGroupBean source = allList.get(position);
+                source.getMtmList().remove(removed);
+                source.setCount(source.getCount() - 1);
+                count = count - 1;
+                textView13.setText(String.format(Locale.getDefault(),"%s(%d)",groupBean.getTitle(),count));
                 mtmGroupingAdapter.notifyItemChanged(position);
             }
         });
