@@ -39,7 +39,7 @@ public class AgreeProtocolDialog extends GT.GT_Dialog.AnnotationDialogFragment {
         viewModel = new AgreeProtocolViewModel(this);
     }
 
-    @GT.Annotations.GT_Click({2131361924, R.id.disagreeButton})
+    @GT.Annotations.GT_Click({R.id.agreeButton, R.id.disagreeButton})
     public void onClick(View view) {
         viewModel.onClick(view);
     }
