@@ -107,6 +107,7 @@ public class CardSwipingDialog extends GT.GT_Dialog.AnnotationDialogFragment {
         // NFC is turned off before the fragment is torn down, whether the dialog closed on
         // success, error or otherwise.
         viewModel.disableNfc();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
