@@ -55,6 +55,9 @@ public class ExhibitionDetailsDialog extends GT.GT_Dialog.AnnotationDialogFragme
         this.exhibitionBean = exhibitionBean;
     }
 
+    public ExhibitionDetailsDialog() {
+    }
+
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         super.initView(view, savedInstanceState);
