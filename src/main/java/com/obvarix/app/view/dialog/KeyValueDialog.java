@@ -37,6 +37,12 @@ public class KeyValueDialog extends GT.GT_Dialog.AnnotationDialogFragment {
     }
 
     /**
+     * Used by the system when it recreates the dialog; list and listener are set via the setters.
+     */
+    public KeyValueDialog() {
+    }
+
+    /**
      * Declared after the constructor but assigned in it, so the field is set before initView runs.
      */
     private List<KeyValue> list;
