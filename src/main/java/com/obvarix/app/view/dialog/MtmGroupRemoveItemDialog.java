@@ -31,6 +31,25 @@ public class MtmGroupRemoveItemDialog extends GT.GT_Dialog.AnnotationDialogFragm
         this.mtmId = mtmId;
     }
 
+    public MtmGroupRemoveItemDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mtmGroupId = savedInstanceState.getString("mtmGroupId");
+            mtmId = savedInstanceState.getString("mtmId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mtmGroupId", mtmGroupId);
+        outState.putString("mtmId", mtmId);
+    }
+
     public String getMtmId() {
         return mtmId;
     }
