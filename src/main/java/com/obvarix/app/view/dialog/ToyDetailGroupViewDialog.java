@@ -48,6 +48,13 @@ public class ToyDetailGroupViewDialog extends GT.GT_Dialog.AnnotationDialogFragm
         this.onClickGroupItemListener = onClickGroupItemListener;
     }
 
+    /**
+     * Used by the system when it recreates the dialog; both values start as null.
+     */
+    public ToyDetailGroupViewDialog() {
+        this(null, null);
+    }
+
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         super.initView(view, savedInstanceState);
