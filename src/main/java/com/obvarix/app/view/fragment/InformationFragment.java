@@ -346,7 +346,8 @@ public class InformationFragment extends Fragment implements InformationModel.On
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        initNav(finalOldNavBean);
+                        if (getView() != null)
+                            initNav(finalOldNavBean);
                     }
                 }, 500);
             }
