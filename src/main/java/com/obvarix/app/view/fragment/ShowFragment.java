@@ -113,6 +113,12 @@ public class ShowFragment extends Fragment implements View.OnClickListener, Show
         bindingModel.getNavConfig();
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     /**
      * Rebuilds tabs and pages from scratch. Old pages are dropped and the adapter is notified
      * before the new list is built. Each tab's tag is its index, which onClick reads back.
@@ -123,7 +129,7 @@ public class ShowFragment extends Fragment implements View.OnClickListener, Show
         adapter.notifyDataSetChanged();
         List<KeyValue> showTypeData = navBean.getShowtypes();
         // 默认选中的标签位置
-        int defaultPosition = 1;
+        int defaultPosition = showTypeData.size() > 1 ? 1 : 0;
         for (int i = 0; i < showTypeData.size(); i++) {
             View tabView = LayoutInflater.from(requireContext()).inflate(R.layout.tab_show, tabLayer, false);
             tabView.setTag(i);
@@ -131,7 +137,7 @@ public class ShowFragment extends Fragment implements View.OnClickListener, Show
             TextView tab_v = tabView.findViewById(R.id.text);
             tab_v.setText(showTypeData.get(i).getV());
             // The tab titled 玩具一生 becomes the selected one when present; otherwise position 1 is
-            // kept.
+            // kept, or position 0 when there is only one tab.
             if ("玩具一生".equalsIgnoreCase(showTypeData.get(i).getV())) {
                 defaultPosition = i;
             }
