@@ -59,9 +59,9 @@ public class AuthenticationFragment extends GT.GT_Fragment.AnnotationFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Reloads every time the fragment becomes visible to the user, and becoming hidden
-        // triggers nothing.
-        if (isVisibleToUser)
+        // Reloads every time the fragment becomes visible to the user once its view exists, and
+        // becoming hidden triggers nothing.
+        if (isVisibleToUser && viewModel != null)
             viewModel.onRefresh();
     }
 
