@@ -34,6 +34,9 @@ public class ShowTypeFragment extends GT.GT_Fragment.AnnotationFragment {
         this.showType = showType;
     }
 
+    public ShowTypeFragment() {
+    }
+
     public ShowTypeFragment(String showType) {
         this.showType = showType;
     }
