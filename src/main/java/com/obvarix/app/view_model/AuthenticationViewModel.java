@@ -265,6 +265,7 @@ public class AuthenticationViewModel implements AuthenticationModel.ToyEntityLis
             this.list.clear();
             this.list.addAll(list);
             adapter.notifyDataSetChanged();
+            bindingView.smartRefreshLayer.setNoMoreData(false);
         } else {
             int start = this.list.size();
             this.list.addAll(list);
