@@ -124,6 +124,8 @@ public class CompanyDetailViewModel {
                     if (responseCompanyToy.getFilterIdPath() != null) {
                         responseCompanyToy.getFilterIdPath().clear();
                     }
+                    responseCompanyToy.setPage(1);
+                    bindingModel.getToyProductList(bindingView, responseCompanyToy);
                 }
             }
 
@@ -240,22 +242,9 @@ public class CompanyDetailViewModel {
                                 .setOnSelectMediaListener(new OnSelectMediaListener() {
                                     @Override
                                     public void onSelect(OpenImageUrl openImageUrl, int position) {
-                                        OpenImage.with(bindingView)
-                                                .setNoneClickView()
-                                                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP,true)
-                                                .setImageUrlList(imageAdList, MediaType.IMAGE)
-                                                .setShowDownload()
-                                                .setOnSelectMediaListener(new OnSelectMediaListener() {
-                                                    @Override
-                                                    public void onSelect(OpenImageUrl url, int position) {
-                                                        // Moves the banner to the image picked in the viewer
-                                                        // so the two stay aligned.
-                                                        bindingView.companyBannerView.setCurrentItem(position,true);
-                                                    }
-                                                })
-                                                .setWechatExitFillInEffect(true)
-                                                .setClickPosition(position)
-                                                .show();
+                                        // Moves the banner to the image picked in the viewer
+                                        // so the two stay aligned.
+                                        bindingView.companyBannerView.setCurrentItem(position,true);
                                     }
                                 })
                                 .setWechatExitFillInEffect(true)
@@ -277,6 +266,7 @@ public class CompanyDetailViewModel {
                 bindingView.startActivity(intent);
                 break;
             case R.id.saveBtn:
+                if (linkDataBean == null) return;
                 // The state is flipped locally before the request. The count label is updated
                 // later by onWished with the total the model returns. The request needs
                 // linkDataBean, which is set in onCompanyDetail.
@@ -289,6 +279,7 @@ public class CompanyDetailViewModel {
                 bindingView.saveBtn.setSelected(isWished);
                 break;
             case R.id.likeBtn:
+                if (linkDataBean == null) return;
                 // Same pattern as saveBtn; onLiked updates the count.
                 if (isLiked) {
                     isLiked = false;
@@ -302,7 +293,7 @@ public class CompanyDetailViewModel {
                 if (linkDataBean == null) return;
                 // The share card uses the first image of the comma-separated list. The
                 // mini-program path carries linkValue and linkType from the launching intent.
-                SharePanelDialog sharePanelDialog = new SharePanelDialog(new ShareBean("https://www.sharesite.example", linkDataBean.getLinkValue(), linkDataBean.getShowData().getImgs().split(",")[0], linkDataBean.getShowData().getDescstr(), "pages/product/linked/linked?linkValue=" + linkValue + "&linkType=" + linkType));
+                SharePanelDialog sharePanelDialog = new SharePanelDialog(new ShareBean("https://www.sharesite.example", linkDataBean.getLinkValue(), linkDataBean.getShowData().getImgs() == null ? "" : linkDataBean.getShowData().getImgs().split(",")[0], linkDataBean.getShowData().getDescstr(), "pages/product/linked/linked?linkValue=" + linkValue + "&linkType=" + linkType));
                 sharePanelDialog.setWechatMini(true);
                 bindingView.startDialogFragment(sharePanelDialog);
                 break;
@@ -339,6 +330,7 @@ public class CompanyDetailViewModel {
                 bindingView.toy_wiki_menu_view.requestLayout();
                 break;
             case R.id.toySaleSort: //按照上市时间进行排序
+                if (responseCompanyToy == null) return;
                 // Each sort button follows the same rule. Tapping the selected button flips its
                 // key between DESC and ASC. Tapping another button replaces the whole sorts map
                 // with only that key set to DESC. So at most one sort key is present, and it
@@ -364,9 +356,11 @@ public class CompanyDetailViewModel {
                     bindingView.toyPriceSort.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableUnSelect, null);
                     bindingView.toyLikeSort.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableUnSelect, null);
                 }
+                responseCompanyToy.setPage(1);
                 bindingModel.getToyProductList(bindingView, responseCompanyToy);
                 break;
             case R.id.toyUpdateSort:
+                if (responseCompanyToy == null) return;
                 if (bindingView.toyUpdateSort.isSelected()) {
                     // get("createdate") is non-null only while the map holds this button's key.
                     // That holds because the button can only be selected through the else branch
@@ -391,9 +385,11 @@ public class CompanyDetailViewModel {
                     bindingView.toyPriceSort.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableUnSelect, null);
                     bindingView.toyLikeSort.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableUnSelect, null);
                 }
+                responseCompanyToy.setPage(1);
                 bindingModel.getToyProductList(bindingView, responseCompanyToy);
                 break;
             case R.id.toyPriceSort:
+                if (responseCompanyToy == null) return;
                 if (bindingView.toyPriceSort.isSelected()) {
                     if (responseCompanyToy.getSorts().get("pricevalue").equals("DESC")) {
                         responseCompanyToy.getSorts().put("pricevalue", "ASC");
@@ -414,9 +410,11 @@ public class CompanyDetailViewModel {
                     bindingView.toyPriceSort.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableRightDown, null);
                     bindingView.toyLikeSort.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableUnSelect, null);
                 }
+                responseCompanyToy.setPage(1);
                 bindingModel.getToyProductList(bindingView, responseCompanyToy);
                 break;
             case R.id.toyLikeSort:
+                if (responseCompanyToy == null) return;
                 if (bindingView.toyLikeSort.isSelected()) {
                     if (responseCompanyToy.getSorts().get("likecount").equals("DESC")) {
                         responseCompanyToy.getSorts().put("likecount", "ASC");
@@ -437,6 +435,7 @@ public class CompanyDetailViewModel {
                     bindingView.toyPriceSort.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableUnSelect, null);
                     bindingView.toyLikeSort.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableRightDown, null);
                 }
+                responseCompanyToy.setPage(1);
                 bindingModel.getToyProductList(bindingView, responseCompanyToy);
                 break;
             case R.id.clearEditText:
