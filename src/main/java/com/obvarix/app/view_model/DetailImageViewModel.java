@@ -111,8 +111,8 @@ public class DetailImageViewModel {
         Pattern pattern = Pattern.compile("[wh]\\_(\\d+)");
         Matcher matcher = pattern.matcher(url);
         if (matcher.find()) {
-            GT.err("extractWidthAndHeight height:" + matcher.group(3));
-            number = Integer.parseInt(Objects.requireNonNull(matcher.group(3)));
+            GT.err("extractWidthAndHeight height:" + matcher.group(1));
+            number = Integer.parseInt(Objects.requireNonNull(matcher.group(1)));
         }
         return number;
     }
