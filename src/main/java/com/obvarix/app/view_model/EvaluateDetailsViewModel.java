@@ -49,6 +49,7 @@ public class EvaluateDetailsViewModel implements EvaluateDetailsModel.EvaluateDe
     private PageReplyParam param = new PageReplyParam();
     private ToyBean product;
     private String showId;
+    private boolean likeTo;
 
     public ProductEvaluateDetailsBean getBean() {
         return bean;
@@ -243,9 +244,8 @@ public class EvaluateDetailsViewModel implements EvaluateDetailsModel.EvaluateDe
                 if (bean == null) {
                     return;
                 }
-                // The share link is built from showId and takes the first image, so imgs must be
-                // non-empty here.
-                SharePanelDialog dialog2 = new SharePanelDialog(new ShareBean("https://share.example/wjbk/sbx/mainPj?id=" + showId, bean.getAccount().getNickname() + "的评价", bean.getImgs().get(0), bean.getContent()));
+                // The share link is built from showId and takes the first image, if there is one.
+                SharePanelDialog dialog2 = new SharePanelDialog(new ShareBean("https://share.example/wjbk/sbx/mainPj?id=" + showId, bean.getAccount().getNickname() + "的评价", bean.getImgs().isEmpty() ? "" : bean.getImgs().get(0), bean.getContent()));
                 dialog2.setWechatMini(false);
                 bindingView.startDialogFragment(dialog2);
                 break;
@@ -257,7 +257,8 @@ public class EvaluateDetailsViewModel implements EvaluateDetailsModel.EvaluateDe
             case R.id.likeLayer:
                 JSONObject object1 = new JSONObject();
                 object1.put("id", getBean().getId());
-                object1.put("to", !getBean().isLiked());
+                likeTo = !getBean().isLiked();
+                object1.put("to", likeTo);
                 bindingModel.likeEvaluate(object1);
                 break;
         }
@@ -273,9 +274,9 @@ public class EvaluateDetailsViewModel implements EvaluateDetailsModel.EvaluateDe
     @Override
     public void onLikeEvaluate(Integer likeCount) {
         getBean().setLikecount(likeCount);
-        // The server returns only the new count. Liked is flipped locally to match the request
-        // sent with the opposite state.
-        getBean().setLiked(!getBean().isLiked());
+        // The server returns only the new count. Liked is set locally to the state that was
+        // requested.
+        getBean().setLiked(likeTo);
         bindingView.likeCount.setText(String.valueOf(getBean().getLikecount()));
         bindingView.likeIcon.setImageResource(getBean().isLiked() ? R.drawable.detail_evaluate_list_like_icon_full : R.drawable.detail_evaluate_list_like_icon);
     }
