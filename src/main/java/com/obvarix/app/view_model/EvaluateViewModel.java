@@ -186,6 +186,7 @@ public class EvaluateViewModel {
             // The page goes back to 1 so the re-sorted results replace the list instead of being
             // appended.
             requestEvaluateList.put("page", 1);
+            bindingView.swipe_refresh_layout.setNoMoreData(false);
             bindingModel.queryEvaluateList(requestEvaluateList);
         });
 
