@@ -80,7 +80,7 @@ public class EvaluationViewModel {
     }
 
     private void onMore(){
-        // The page is raised before the request and stays raised whatever comes back.
+        // The page is raised before the request and lowered again if no record list comes back.
         page++;
         jsonObject.put("page", page);
         bindingModel.getEvaluationList(bindingView.getActivity(), jsonObject);
@@ -91,10 +91,20 @@ public class EvaluationViewModel {
 
         @Override
         public void onEvaluationList(RequestEvaluationBean evaluationBean) {
-            // A null record list returns here, before the empty layer and the refresh and load
-            // indicators are updated.
-            if (evaluationBean.getRecords() == null)
+            // A null record list finishes the refresh and load indicators and returns here,
+            // before the empty layer is updated.
+            if (evaluationBean.getRecords() == null) {
+                if (bindingView.smartRefreshLayer.isRefreshing()) {
+                    bindingView.smartRefreshLayer.finishRefresh();
+                }
+                if (bindingView.smartRefreshLayer.isLoading()) {
+                    bindingView.smartRefreshLayer.finishLoadMore();
+                    if (page > 1) {
+                        page--;
+                    }
+                }
                 return;
+            }
 
             adapter.setBeanLists(evaluationBean.getRecords(), page);
 
