@@ -236,6 +236,7 @@ public class ExhibitionSearchActivityViewModel implements ExhibitionSearchActivi
             return;
         }
         showPage = 1;
+        bindingView.smartRefreshLayer.setNoMoreData(false);
         this.bindingModel.getExhibitionList(1, year, keyword, sortDesc);
     }
 
