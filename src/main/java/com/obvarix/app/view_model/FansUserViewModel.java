@@ -60,6 +60,11 @@ public class FansUserViewModel {
         bindingView.fansUserSRL.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                // A pending next-page reply still reads current, so wait for it to arrive first.
+                if (bindingView.fansUserSRL.isLoading()) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 // Resetting current to 1 makes the reply replace the list instead of appending to
                 // it.
                 request.put("current", 1);
