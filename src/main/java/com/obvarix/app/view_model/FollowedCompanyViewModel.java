@@ -98,6 +98,7 @@ public class FollowedCompanyViewModel {
             // Drops null entries and entries without an id. The i-- re-checks the same index,
             // because removal shifts the next item down; removing index 2 moves index 3 into 2.
             // This changes the list handed over by the model.
+            int receivedSize = list.size();
             for (int i = 0; i < list.size(); i++) {
                 MyselfFollowedCompanyBean bean = list.get(i);
                 if(bean == null || bean.getId() == null) {
@@ -108,9 +109,9 @@ public class FollowedCompanyViewModel {
             followedCompanyAdapter.setBeanLists(list, request.getInteger("current"));
             if(bindingView.followedCompanySRL.isRefreshing()) bindingView.followedCompanySRL.finishRefresh();
             if(bindingView.followedCompanySRL.isLoading()) bindingView.followedCompanySRL.finishLoadMore();
-            // The size is counted after filtering, so a page of 30 with one id-less entry counts
-            // as 29 here.
-            if(list.size() < 30) bindingView.followedCompanySRL.finishRefreshWithNoMoreData();
+            // The size is counted before filtering, so a page of 30 with one id-less entry still
+            // counts as 30 here.
+            if(receivedSize < 30) bindingView.followedCompanySRL.finishRefreshWithNoMoreData();
         }
 
         @Override
