@@ -601,6 +601,8 @@ public class InformationDetailsActivityViewModel implements InformationDetailsAc
         // off. Exactly 60 on the final page leaves one more request, which comes back short.
         if (bean.getRecords().size() < 60) {
             bindingView.smartRefreshLayer.finishLoadMoreWithNoMoreData();
+        } else if (bindingView.smartRefreshLayer.isLoading()) {
+            bindingView.smartRefreshLayer.finishLoadMore();
         }
     }
 
