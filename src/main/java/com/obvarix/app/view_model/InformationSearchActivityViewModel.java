@@ -207,6 +207,7 @@ public class InformationSearchActivityViewModel implements InformationSearchActi
 
     private void onSearchShow() {
         showPage = 1;
+        bindingView.smartRefreshLayer.setNoMoreData(false);
         // Results are cleared here, before the request, because onInformationList always appends.
         mData.clear();
         informationAdapter.notifyDataSetChanged();
