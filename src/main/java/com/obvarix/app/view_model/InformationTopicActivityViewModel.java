@@ -197,6 +197,7 @@ public class InformationTopicActivityViewModel implements InformationTopicActivi
         // Page reset and list clear happen before the request, so the next onInformationList
         // appends to an empty list instead of the previous results.
         showPage = 1;
+        bindingView.smartRefreshLayer.setNoMoreData(false);
         mData.clear();
         informationAdapter.notifyDataSetChanged();
         bindingModel.getInformationListByTopicId(topicId, showPage, sortDesc, showType);
