@@ -397,6 +397,8 @@ public class InterviewDetailsActivityViewModel implements InterviewDetailsActivi
         // exactly 60, load-more stays on, and the next page of 0 records then stops it.
         if (bean.getRecords().size() < 60) {
             bindingView.smartRefreshLayer.finishLoadMoreWithNoMoreData();
+        } else {
+            bindingView.smartRefreshLayer.finishLoadMore();
         }
     }
     /**
