@@ -251,6 +251,7 @@ public class LibViewModel {
                     bindingView.priceSortBtn.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableUnSelect, null);
                     bindingView.buyDateSortBtn.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableRightDown, null);
                 }
+                responseMtmPattern.setPage(1);
                 bindingModel.getToyMtmPage(responseMtmPattern);
                 break;
             case R.id.priceSortBtn:
@@ -272,6 +273,7 @@ public class LibViewModel {
                     bindingView.buyDateSortBtn.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableUnSelect, null);
                     bindingView.priceSortBtn.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableRightDown, null);
                 }
+                responseMtmPattern.setPage(1);
                 bindingModel.getToyMtmPage(responseMtmPattern);
                 break;
             case R.id.searchToyBtn:
