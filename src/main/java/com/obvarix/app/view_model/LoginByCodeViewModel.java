@@ -27,6 +27,7 @@ public class LoginByCodeViewModel {
     private LoginByCodeActivity bindingView;
     private LoginCodeModel bindingModel;
     private CountDownTimer countDownTimer;
+    private boolean counting;
 
     public LoginByCodeViewModel(LoginByCodeActivity bindingView, LoginCodeModel bindingModel) {
         this.bindingView = bindingView;
@@ -56,6 +57,7 @@ public class LoginByCodeViewModel {
 
             @Override
             public void onFinish() {
+                counting = false;
                 bindingView.sendSmsCodeBtn.setEnabled(true);
                 bindingView.sendSmsCodeBtn.setTextColor(Color.parseColor("#56ECE3"));
                 bindingView.sendSmsCodeBtn.setText("重新发送");
@@ -140,12 +142,14 @@ public class LoginByCodeViewModel {
         public void loginSuccess() {
             // The login event is posted before MainActivity starts and this screen closes.
             GT.EventBus.getDefault().post(true, "login");
+            countDownTimer.cancel();
             bindingView.startActivity(MainActivity.class);
             bindingView.finish();
         }
 
         @Override
         public void sendCodeSuccess(RequestSendSmsBean bean) {
+            counting = true;
             countDownTimer.start();
             // Each successful send overwrites codeid, so login always uses the id from the latest
             // code.
@@ -173,7 +177,7 @@ public class LoginByCodeViewModel {
             if (TextUtils.isEmpty(bindingView.loginPhoneEdit.getText())) {
                 bindingView.sendSmsCodeBtn.setEnabled(false);
                 bindingView.sendSmsCodeBtn.setTextColor(Color.parseColor("#235E5E"));
-            } else {
+            } else if (!counting) {
                 bindingView.sendSmsCodeBtn.setEnabled(true);
                 bindingView.sendSmsCodeBtn.setTextColor(Color.parseColor("#56ECE3"));
             }
