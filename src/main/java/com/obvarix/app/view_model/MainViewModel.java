@@ -108,10 +108,11 @@ public class MainViewModel implements MainModel.OnMainListener {
     public void loginOut() {
         isLogin = false;
         //延时切换页面
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 bindingView.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
