@@ -188,7 +188,7 @@ public class ManualDetailsActivityViewModel implements ManualDetailsActivityMode
         // Kept in step with the images: data[i] is the image of list[i].
         requestAdBeanList = list;
         List<String> data = new ArrayList<>();
-        for (RequestAdBean requestAdBean : list) {
+        for (RequestAdBean requestAdBean : list == null ? new ArrayList<RequestAdBean>() : list) {
             data.add(requestAdBean.getImgurl());
         }
 
