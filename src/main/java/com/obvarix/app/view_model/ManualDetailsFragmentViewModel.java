@@ -91,7 +91,7 @@ public class ManualDetailsFragmentViewModel implements ManualDetailsFragmentMode
                     // Compares with the series' itemcount, not the list size. For example,
                     // itemcount 10 with 7 owned keeps the series and filters its list down to
                     // items with entitycount 0.
-                    if (bean.getOwnedTotalCount() < bean.getItemcount()) {
+                    if (bean.getItemList() != null && bean.getOwnedTotalCount() < bean.getItemcount()) {
                         bean.setItemList(bean.getItemList().stream().filter(new Predicate<ManualItemBean>() {
                             @Override
                             public boolean test(ManualItemBean manualBean) {
