@@ -295,6 +295,10 @@ public class MySelfViewModel{
                                         // Inside this callback, result is the upload result, which
                                         // shadows the picker list of the same name.
                                         GT.log("upload file："+result.accessUrl);
+                                        if (user == null) {
+                                            WaitDialog.dismiss();
+                                            return;
+                                        }
                                         // The new avatar URL is written into the in-memory user
                                         // before the whole user object is saved.
                                         user.setAvatar(result.accessUrl);
