@@ -171,6 +171,7 @@ public class OtherViewModel {
         public void onToyProductList(List<ToyBean> list) {
             // Page 1 (first load, refresh, search or clear) replaces the list. Later pages append.
             if (responseCompanyToy.getPage() == 1) {
+                bindingView.otherSRL.setNoMoreData(false);
                 toyWikiBigAdapter.setBeanList(list);
             } else {
                 toyWikiBigAdapter.setBeanLists(list);
@@ -253,6 +254,7 @@ public class OtherViewModel {
                     bindingView.toyLikeSort.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableRightDown, null);
 
                 }
+                responseCompanyToy.setPage(1);
                 bindingModel.getToyProductList(bindingView, responseCompanyToy);
             }
             break;
@@ -278,6 +280,7 @@ public class OtherViewModel {
                     bindingView.toyPriceSort.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableRightDown, null);
                     bindingView.toyLikeSort.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableUnSelect, null);
                 }
+                responseCompanyToy.setPage(1);
                 bindingModel.getToyProductList(bindingView, responseCompanyToy);
             }
             break;
@@ -303,6 +306,7 @@ public class OtherViewModel {
                     bindingView.toyPriceSort.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableUnSelect, null);
                     bindingView.toyLikeSort.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableUnSelect, null);
                 }
+                responseCompanyToy.setPage(1);
                 bindingModel.getToyProductList(bindingView, responseCompanyToy);
             }
             break;
@@ -328,6 +332,7 @@ public class OtherViewModel {
                     bindingView.toyPriceSort.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableUnSelect, null);
                     bindingView.toyLikeSort.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableUnSelect, null);
                 }
+                responseCompanyToy.setPage(1);
                 bindingModel.getToyProductList(bindingView, responseCompanyToy);
             }
             break;
