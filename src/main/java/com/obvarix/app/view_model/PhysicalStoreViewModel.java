@@ -213,7 +213,7 @@ public class PhysicalStoreViewModel implements InformationAdapter.OnInformationI
         }
 
         List<String> adImageList = new ArrayList<String >();
-        for (RequestAdBean adBean: adBeanList) {
+        for (RequestAdBean adBean: adBeanList == null ? new ArrayList<RequestAdBean>() : adBeanList) {
             adImageList.add(adBean.getImgurl());
         }
         // The previous banner is released before new images are set. Click positions index
