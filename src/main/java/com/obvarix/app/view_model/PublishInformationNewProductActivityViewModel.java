@@ -127,7 +127,8 @@ public class PublishInformationNewProductActivityViewModel implements SelectProd
             if (contentArray != null && !contentArray.isEmpty()) {
                 ContentBean contentBean = contentArray.getObject(0, ContentBean.class);
                 contentBeans.get(0).setContent(contentBean.getContent());
-                contentBeans.get(0).setImglist(contentBean.getImglist().subList(0, Math.min(20, contentBean.getImglist().size())));
+                if (contentBean.getImglist() != null)
+                    contentBeans.get(0).setImglist(contentBean.getImglist().subList(0, Math.min(20, contentBean.getImglist().size())));
             }
         }
 
