@@ -38,6 +38,8 @@ public class RegisterViewModel {
 
     private CountDownTimer countDownTimer;
 
+    private boolean isCounting = false;
+
     private RequestSendSmsBean smsBean;
 
     public RegisterViewModel(RegisterActivity bindingView, RegisterModel bindingModel) {
@@ -86,6 +88,7 @@ public class RegisterViewModel {
 
             @Override
             public void onFinish() {
+                isCounting = false;
                 bindingView.sendSmsCodeBtn.setEnabled(true);
                 bindingView.sendSmsCodeBtn.setTextColor(Color.parseColor("#56ECE3"));
                 bindingView.sendSmsCodeBtn.setText("重新发送");
@@ -97,6 +100,7 @@ public class RegisterViewModel {
     public void OnClick(View v) {
         switch (v.getId()) {
             case R.id.registerBack:
+                countDownTimer.cancel();
                 bindingView.finish();
                 break;
             case R.id.userAgreement:
@@ -122,6 +126,7 @@ public class RegisterViewModel {
                 bindingModel.sendSmsCode(bindingView, phone);
                 bindingView.sendSmsCodeBtn.setTextColor(Color.parseColor("#235E5E"));
                 bindingView.sendSmsCodeBtn.setEnabled(false);
+                isCounting = true;
                 countDownTimer.start();
                 break;
             case R.id.password1ShowBtn:
@@ -175,6 +180,10 @@ public class RegisterViewModel {
                 }
                 // The code id comes from the last sendCodeSuccess, which links the typed SMS code
                 // to that send request.
+                if (smsBean == null) {
+                    GT.toast("请先获取验证码！");
+                    return;
+                }
                 if (isRegisterView) {
                     bindingModel.doRegister(bindingView, phone2, password1, smsCode, smsBean.getCodeid());
                 } else {
@@ -204,8 +213,10 @@ public class RegisterViewModel {
             // Sending a code needs only a phone number. Registering needs the phone, code and both
             // passwords. An empty phone disables both buttons.
             if (!TextUtils.isEmpty(bindingView.registerPhoneEdit.getText())) {
-                bindingView.sendSmsCodeBtn.setEnabled(true);
-                bindingView.sendSmsCodeBtn.setTextColor(Color.parseColor("#ff56ece3"));
+                if (!isCounting) {
+                    bindingView.sendSmsCodeBtn.setEnabled(true);
+                    bindingView.sendSmsCodeBtn.setTextColor(Color.parseColor("#ff56ece3"));
+                }
                 if (!TextUtils.isEmpty(bindingView.registerSmsCode.getText()) && !TextUtils
                         .isEmpty(bindingView.registerPassword.getText())
                         && !TextUtils.isEmpty(bindingView.registerPasswordAgain.getText())) {
@@ -242,6 +253,7 @@ public class RegisterViewModel {
             if (code == 0) {
                 GT.toast("修改密码成功，请前往登录");
                 // A password change closes the screen so the user can go and log in.
+                countDownTimer.cancel();
                 bindingView.finish();
             }
         }
