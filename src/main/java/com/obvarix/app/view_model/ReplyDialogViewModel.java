@@ -44,10 +44,12 @@ public class ReplyDialogViewModel {
         bindingView.editText.requestFocus();
 
         // Runs on a Timer thread 100 ms after focus is requested.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 SoftKeyboardUtil.showSoftInput(bindingView.editText);
+                timer.cancel();
             }
         }, 100);
     }
