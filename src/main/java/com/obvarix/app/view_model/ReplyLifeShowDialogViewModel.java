@@ -155,10 +155,12 @@ public class ReplyLifeShowDialogViewModel implements ReplyLifeShowDialogModel.On
         });
 
         // Runs on a Timer thread 200 ms after setup.
-        new Timer().schedule(new TimerTask() {
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 SoftKeyboardUtil.showSoftInput(bindingView.contentEdit);
+                timer.cancel();
             }
         }, 200);
     }
