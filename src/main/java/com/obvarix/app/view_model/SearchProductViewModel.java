@@ -122,12 +122,13 @@ public class SearchProductViewModel {
         });
 
         // The keyboard is opened 100 ms after focus is requested, not immediately.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
                 SoftKeyboardUtil.showSoftInput(bindingView.searchEditText);
+                timer.cancel();
             }
 
         }, 100);
