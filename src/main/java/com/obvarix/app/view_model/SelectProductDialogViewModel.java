@@ -83,6 +83,7 @@ public class SelectProductDialogViewModel implements SelectProductDialogModel.On
 
     private void onRefresh() {
         responseToy.setPage(1);
+        bindingView.categorySRL.setNoMoreData(false);
         bindingModel.getToyProductList(bindingView.requireActivity(),responseToy);
     }
 
