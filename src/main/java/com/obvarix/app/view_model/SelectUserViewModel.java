@@ -167,6 +167,8 @@ public class SelectUserViewModel implements SelectUserModel.OnUserListener {
         // switched off.
         if (data.size() < 60) {
             bindingView.smartRefreshLayer.finishRefreshWithNoMoreData();
+        } else {
+            bindingView.smartRefreshLayer.setNoMoreData(false);
         }
     }
 }
