@@ -220,6 +220,7 @@ public class ShowSearchActivityViewModel implements ShowSearchActivityModel.OnSh
         // A sort or filter change restarts only the show list. The user list and its page stay as
         // they are.
         showPage = 1;
+        bindingView.smartRefreshLayer.setNoMoreData(false);
         bindingModel.searchShowList(keyword, showPage, sortDesc, showType);
     }
 
