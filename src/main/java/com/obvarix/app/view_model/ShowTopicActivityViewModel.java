@@ -179,6 +179,7 @@ public class ShowTopicActivityViewModel implements ShowTopicActivityModel.OnShow
     /** 搜索show */
     private void onSearchShow() {
         showPage = 1;
+        bindingView.smartRefreshLayer.setNoMoreData(false);
         bindingModel.getShowListByTopicId(topicId, showPage, sortDesc, showType);
     }
 
