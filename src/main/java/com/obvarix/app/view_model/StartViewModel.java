@@ -37,6 +37,9 @@ public class StartViewModel implements StartModel.OnStartListener {
             // start screen visible before routing.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
+                    if (bindingView.isFinishing() || bindingView.isDestroyed()) {
+                        return;
+                    }
                     action();
                 }
             }, 2000);
