@@ -126,6 +126,10 @@ public class ToyAuthenticationViewModel implements ToyAuthenticationModel.OnEnti
                 // Holds the progress at 99% while the entity info has not arrived. The timer keeps
                 // firing every 50 ms without advancing, so the bar never reaches 100 before there
                 // is data to show.
+                if (bindingView.isFinishing() || bindingView.isDestroyed()) {
+                    timer.cancel();
+                    return;
+                }
                 if (count == 99 && entityInfoBean == null) {
                     return;
                 }
