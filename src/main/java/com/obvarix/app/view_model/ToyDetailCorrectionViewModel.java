@@ -287,18 +287,20 @@ public class ToyDetailCorrectionViewModel implements ToyDetailCorrectionModel.On
                     String titles = snapshotBean.getNewValue().toString();
                     String[] titleItems = new String[0];
                     if (titles != null) {
-                        titleItems = titles.split(",");
+                        titleItems = titles.split(",", -1);
                     }
 
                     // This rebuilds the preselection by pairing the split ids and titles by index.
-                    // It relies on both strings having as many comma-separated parts as the join
-                    // in onSelectListData produces.
+                    // Titles are only paired when both strings split into the same number of
+                    // parts; otherwise only the ids are preselected.
                     List<OptionBean> selectedOptions = new ArrayList<>();
                     for (int i = 0; i < idItems.length; i++) {
                         String id = idItems[i];
                         OptionBean optionBean = new OptionBean();
                         optionBean.setId(id);
-                        optionBean.setTitle(titleItems[i]);
+                        if (titleItems.length == idItems.length) {
+                            optionBean.setTitle(titleItems[i]);
+                        }
                         selectedOptions.add(optionBean);
                     }
                     optionSelectDialog.setSelectOptionBeanList(selectedOptions);
