@@ -376,13 +376,12 @@ public class ToyDetailViewModel {
                     description = name;
                 }
 
-                // The first image is used as the cover, so the detail must have at least one
-                // image. The last argument is the mini-program page path, keyed by the toy id from
-                // the intent.
+                // The first image, if any, is used as the cover. The last argument is the
+                // mini-program page path, keyed by the toy id from the intent.
                 ShareBean shareBean = new ShareBean(
                         "https://www.share-site.example",
                         name,
-                        (String) bean.getImgs().get(0),
+                        bean.getImgs().isEmpty() ? "" : (String) bean.getImgs().get(0),
                         description,
                         "pages/product/details?id=" + toyBean.getId()
                 );
@@ -505,6 +504,7 @@ public class ToyDetailViewModel {
                             @Override
                             public void onClick(View view) {
                                 evaluationLauncher.launch(new Intent(bindingView, ToyDetailAddEvaluationActivity.class).putExtra("productid",toyBean.getId()));
+                                dialog.dismiss();
                             }
                         });
 
