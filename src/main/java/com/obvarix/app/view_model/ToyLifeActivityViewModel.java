@@ -429,6 +429,8 @@ public class ToyLifeActivityViewModel implements ToyLifeActivityModel.OnToyLifeI
         // fewer items than a full page means there is nothing more to load
         if (beanList.size() < 60) {
             bindingView.smartRefreshLayer.finishLoadMoreWithNoMoreData();
+        } else if (bindingView.smartRefreshLayer.isLoading()) {
+            bindingView.smartRefreshLayer.finishLoadMore();
         }
     }
 }
