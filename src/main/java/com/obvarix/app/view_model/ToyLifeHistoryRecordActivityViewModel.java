@@ -273,10 +273,15 @@ public class ToyLifeHistoryRecordActivityViewModel implements ToyLifeActivityMod
         if(bindingView.smartRefreshLayer.isRefreshing()){
             bindingView.smartRefreshLayer.finishRefresh();
         }
+        if(page == 1){
+            bindingView.smartRefreshLayer.setNoMoreData(false);
+        }
         // The page size is taken as 60. A batch of 59 ends loading more, while exactly 60 allows
         // another request.
         if(beanList.size() < 60){
             bindingView.smartRefreshLayer.finishLoadMoreWithNoMoreData();
+        }else {
+            bindingView.smartRefreshLayer.finishLoadMore();
         }
     }
 
