@@ -251,7 +251,7 @@ public class ToyLifeShowDetails2ActivityViewModel implements ToyLifeShowDetails2
                 }
 
                 // The share image is the first entry of the comma-separated image list.
-                SharePanelDialog sharePanelDialog = new SharePanelDialog(new ShareBean("https://app.share-host.example/wjbk/" + path, showDetailsBean.getAccount().getNickname() + "的秀一波", showDetailsBean.getImgs().split(",")[0], desc));
+                SharePanelDialog sharePanelDialog = new SharePanelDialog(new ShareBean("https://app.share-host.example/wjbk/" + path, showDetailsBean.getAccount().getNickname() + "的秀一波", showDetailsBean.getImgs() == null ? "" : showDetailsBean.getImgs().split(",")[0], desc));
                 sharePanelDialog.setWechatMini(false);
                 sharePanelDialog.setOnShareListener(new SharePanelDialog.OnShareListener() {
                     @Override
@@ -522,6 +522,7 @@ public class ToyLifeShowDetails2ActivityViewModel implements ToyLifeShowDetails2
         // A page with fewer than 60 records is treated as the last one, and load-more turns off
         // until the next refresh.
         if (responsePageBean.getRecords().size()<60)bindingView.smartRefreshLayer.finishLoadMoreWithNoMoreData();
+        else bindingView.smartRefreshLayer.finishLoadMore();
     }
 
 
