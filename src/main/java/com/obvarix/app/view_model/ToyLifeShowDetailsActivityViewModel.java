@@ -139,7 +139,7 @@ public class ToyLifeShowDetailsActivityViewModel implements ToyLifeShowDetailsAc
         adapter.setOnItemClickListener(new ToyLifeShowReplyAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int pPosition, ToyLifeShowBean pToyLifeShowBean, ReplyBean pReplyBean) {
-                ReplyLifeShowDialog dialog = new ReplyLifeShowDialog(bean.getId(),pReplyBean);
+                ReplyLifeShowDialog dialog = new ReplyLifeShowDialog(toyLifeShowBean.getId(),pReplyBean);
                 dialog.setOnReplyResultCallback(new ReplyLifeShowDialog.OnReplyResultCallback() {
                     @Override
                     public void onReplyResult(ReplyBean bean) {
@@ -315,6 +315,8 @@ public class ToyLifeShowDetailsActivityViewModel implements ToyLifeShowDetailsAc
         // a page shorter than the page size means there is nothing more to load
         if (pResponsePageBean.getRecords().size()<60){
             bindingView.smartRefreshLayer.finishLoadMoreWithNoMoreData();
+        }else {
+            bindingView.smartRefreshLayer.finishLoadMore();
         }
     }
 }
