@@ -138,7 +138,7 @@ public class ToyWikiAddToyViewModel {
                     bindingView.mainContentRV.setAdapter(null);
                     bindingView.mainContentRV.getRecycledViewPool().clear();
                     // 创建新的适配器
-                    addToySnapshotAdapter = new AddToySnapshotAdapter(bindingView);
+                    addToySnapshotAdapter = newAdapterKeepingOptionLists();
                     addToySnapshotAdapter.setMyActivity(bindingView);
                     addToySnapshotAdapter.setOnItemClickListener(onItemClickListener);
                     bindingView.mainContentRV.setLayoutManager(new LinearLayoutManager(bindingView, RecyclerView.VERTICAL, false));
@@ -166,7 +166,7 @@ public class ToyWikiAddToyViewModel {
                 bindingView.mainContentRV.setAdapter(null);
                 bindingView.mainContentRV.getRecycledViewPool().clear();
                 // 创建新的适配器
-                addToySnapshotAdapter = new AddToySnapshotAdapter(bindingView);
+                addToySnapshotAdapter = newAdapterKeepingOptionLists();
                 addToySnapshotAdapter.setMyActivity(bindingView);
                 addToySnapshotAdapter.setOnItemClickListener(onItemClickListener);
                 bindingView.mainContentRV.setLayoutManager(new LinearLayoutManager(bindingView, RecyclerView.VERTICAL, false));
@@ -203,7 +203,7 @@ public class ToyWikiAddToyViewModel {
                     // 移除现在的adapter
                     bindingView.mainContentRV.setAdapter(null);
                     bindingView.mainContentRV.getRecycledViewPool().clear();
-                    addToySnapshotAdapter = new AddToySnapshotAdapter(bindingView);
+                    addToySnapshotAdapter = newAdapterKeepingOptionLists();
                     addToySnapshotAdapter.setMyActivity(bindingView);
                     addToySnapshotAdapter.setOnItemClickListener(onItemClickListener);
                     bindingView.mainContentRV.setLayoutManager(new LinearLayoutManager(bindingView, RecyclerView.VERTICAL, false));
@@ -228,7 +228,7 @@ public class ToyWikiAddToyViewModel {
                 bindingView.mainContentRV.setAdapter(null);
                 bindingView.mainContentRV.getRecycledViewPool().clear();
                 // 创建新的适配器
-                addToySnapshotAdapter = new AddToySnapshotAdapter(bindingView);
+                addToySnapshotAdapter = newAdapterKeepingOptionLists();
                 addToySnapshotAdapter.setMyActivity(bindingView);
                 addToySnapshotAdapter.setOnItemClickListener(onItemClickListener);
                 bindingView.mainContentRV.setLayoutManager(new LinearLayoutManager(bindingView, RecyclerView.VERTICAL, false));
@@ -436,6 +436,12 @@ public class ToyWikiAddToyViewModel {
             addToySnapshotAdapter.getFormDataSnapshot().put(snapshotBean.getFieldname(), sb.toString());
         }
     };
+
+    private AddToySnapshotAdapter newAdapterKeepingOptionLists() {
+        AddToySnapshotAdapter adapter = new AddToySnapshotAdapter(bindingView);
+        adapter.getFormDataSnapshotOptionList().putAll(addToySnapshotAdapter.getFormDataSnapshotOptionList());
+        return adapter;
+    }
 
     public void onRecProductInfo(SelectToyEvent event) {
         // The display map gets the toy's show name, and the submitted map gets its id.
