@@ -152,6 +152,7 @@ public class TraceabilityViewModel implements TraceabilityModel.TraceabilityList
                                 GT.log("upload file：" + cosXmlResult.accessUrl);
                                 // The current name is sent again with the new photo URL so the
                                 // name is kept; the remark is null.
+                                bindingView.runOnUiThread(() -> bindingView.nameEdit.setText(entityInfoBean.getName()));
                                 bindingModel.updateToyEntityInfo(bindingView, id, entityInfoBean.getName(), cosXmlResult.accessUrl, null);
                             }
 
