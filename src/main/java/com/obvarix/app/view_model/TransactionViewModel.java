@@ -212,6 +212,7 @@ public class TransactionViewModel {
             // Page 1 replaces the adapter's rows. Any later page appends to them.
             if(response.getInteger("page")==1){
                 transactionListAdapter.setBeanList(beans);
+                bindingView.transactionSRL.setNoMoreData(false);
             }else {
                 transactionListAdapter.setBeanLists(beans);
             }
