@@ -124,6 +124,7 @@ public class VerifyViewModel {
      * Reloads from page 1 without a pull gesture.
      */
     public void onRefresh(){
+        bindingView.launchVerifySRL.setNoMoreData(false);
         response.setCurrent(1);
         bindingModel.getLaunchVerifyData(response,bindingView.isMyself());
     }
