@@ -37,6 +37,9 @@ public class ReplyLifeShowDialog extends GT.GT_Dialog.AnnotationDialogFragment {
      */
     private ReplyBean replyBean;
 
+    public ReplyLifeShowDialog() {
+    }
+
     public ReplyLifeShowDialog(String fromId) {
         this.fromId = fromId;
     }

@@ -57,6 +57,9 @@ public class ReplyLongClickDialog extends GT.GT_Dialog.AnnotationDialogFragment 
         this.replayType = replayType;
     }
 
+    public ReplyLongClickDialog() {
+    }
+
     public ReplyLongClickDialog(ToyLifeShowBean toyLifeShowBean, ReplyBean replyBean) {
         this.toyLifeShowBean = toyLifeShowBean;
         this.replyBean = replyBean;

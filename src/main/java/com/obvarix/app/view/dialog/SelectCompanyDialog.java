@@ -54,6 +54,9 @@ public class SelectCompanyDialog extends GT.GT_Dialog.AnnotationDialogFragment {
         this.onSelectedItemListener = onSelectedItemListener;
     }
 
+    public SelectCompanyDialog() {
+    }
+
     /**
      * Both values are stored as given; a null list or listener is not rejected here.
      */

@@ -30,6 +30,9 @@ public class SelectFavoriteToyDialog extends GT.GT_Dialog.AnnotationDialogFragme
     private int year;
     private int month;
 
+    public SelectFavoriteToyDialog() {
+    }
+
     public SelectFavoriteToyDialog(int year, int month) {
         this.year = year;
         this.month = month;

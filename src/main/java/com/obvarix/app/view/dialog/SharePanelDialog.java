@@ -47,6 +47,9 @@ public class SharePanelDialog extends GT.GT_Dialog.AnnotationDialogFragment {
         isWechatMini = wechatMini;
     }
 
+    public SharePanelDialog() {
+    }
+
     public SharePanelDialog(ShareBean shareBean) {
         this.shareBean = shareBean;
     }

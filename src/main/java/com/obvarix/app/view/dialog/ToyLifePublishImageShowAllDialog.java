@@ -30,6 +30,9 @@ public class ToyLifePublishImageShowAllDialog extends GT.GT_Dialog.AnnotationDia
 
     private OnResultListener onResultListener;
 
+    public ToyLifePublishImageShowAllDialog() {
+    }
+
     /**
      * The list is kept as given, not copied, so later changes by the caller show through getData.
      */

@@ -89,6 +89,9 @@ public class TraceabilityRemarkDialog extends GT.GT_Dialog.AnnotationDialogFragm
     public EditText messageEdit;
     private String remark;
 
+    public TraceabilityRemarkDialog() {
+    }
+
     public TraceabilityRemarkDialog(String remark) {
         this.remark = remark;
     }

@@ -20,6 +20,9 @@ public class ManualDetailsFragment extends GT.GT_Fragment.AnnotationFragment {
         return manualId;
     }
 
+    public ManualDetailsFragment() {
+    }
+
     /**
      * Both values live only in fields, not in the fragment's arguments.
      */

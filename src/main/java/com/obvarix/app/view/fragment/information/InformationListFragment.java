@@ -27,6 +27,9 @@ public class InformationListFragment extends GT.GT_Fragment.AnnotationFragment {
     private String type;
     private String mainType;
 
+    public InformationListFragment() {
+    }
+
     /**
      * This is the only constructor, so the fragment always starts with a type, while mainType
      * stays null until setMainType is called.

@@ -50,6 +50,9 @@ public class MyselfInformationFragment extends GT.GT_Fragment.AnnotationFragment
      */
     private int page = 1;
 
+    public MyselfInformationFragment() {
+    }
+
     public MyselfInformationFragment(int type, String uid) {
         this.type = type;
         this.uid = uid;

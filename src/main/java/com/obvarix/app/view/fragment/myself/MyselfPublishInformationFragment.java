@@ -41,6 +41,9 @@ public class MyselfPublishInformationFragment extends GT.GT_Fragment.AnnotationF
      */
     private int page = 1;
 
+    public MyselfPublishInformationFragment() {
+    }
+
     public MyselfPublishInformationFragment(int type, String uid) {
         this.type = type;
         this.uid = uid;

@@ -35,6 +35,9 @@ public class ShowTypeListFragment extends GT.GT_Fragment.AnnotationFragment {
      */
     private String showType , mainType;
 
+    public ShowTypeListFragment() {
+    }
+
     public ShowTypeListFragment(String showType , String mainType) {
         this.showType = showType;
         this.mainType = mainType;
