@@ -35,8 +35,18 @@ public class RegisterTest extends AccountTestBase {
         RegisterActivity register = next(RegisterActivity.class);
         assertEquals(View.VISIBLE, register.findViewById(R.id.register_title).getVisibility());
 
-        // Mistake: the passwords differ.
+        // Mistake: a code typed before any was asked for.
         String phone = newPhone();
+        type(register, R.id.registerPhoneEdit, phone);
+        type(register, R.id.registerSmsCode, "123456");
+        type(register, R.id.registerPassword, "abc12345");
+        type(register, R.id.registerPasswordAgain, "abc12345");
+        click(register, R.id.agree_private);
+        click(register, R.id.registerBtn);
+        toastSays("请先获取验证码！");
+        click(register, R.id.agree_private); // fillIn ticks it again
+
+        // Mistake: the passwords differ.
         fillIn(register, phone, "abc12345", "abc12346");
         click(register, R.id.registerBtn);
         toastSays("两次密码不一致！");

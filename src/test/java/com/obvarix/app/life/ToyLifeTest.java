@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -145,7 +146,7 @@ public class ToyLifeTest extends LifeBase {
         UserBean before = loggedIn();
         String previous = token();
         JSONObject toy = bindFreeToy(previous);
-        post(lifeOf(toy, previous), "刚到家", previous);
+        String show = post(lifeOf(toy, previous), "刚到家", previous);
         UserBean me = loggedIn();
         call("/public/app/toyentity/transfer", new JSONObject().fluentPut("entityid", toy.getString("id")).fluentPut("touid", me.getId()), previous);
         unbindLater(toy.getString("id"), token());
@@ -172,5 +173,15 @@ public class ToyLifeTest extends LifeBase {
         click(reply, R.id.sendButton);
         waitUntil(() -> details.recyclerView.getAdapter().getItemCount() == 1);
         assertEquals("恭喜入坑", text(row(details.recyclerView, 0), R.id.content));
+
+        // an answer to that reply is shown under it and told to the post's author as a reply to the post
+        click(row(details.recyclerView, 0), R.id.topLayer);
+        View answer = dialog(details, ReplyLifeShowDialog.class).requireView();
+        type(answer, R.id.contentEdit, "谢谢");
+        click(answer, R.id.sendButton);
+        waitUntil(() -> ((ViewGroup) row(details.recyclerView, 0).findViewById(R.id.replyRecyclerView)).getChildCount() == 1);
+        JSONObject told = call("/public/app/notification/list/replay", new JSONObject(), previous).getJSONArray("data").getJSONObject(0);
+        assertEquals("谢谢", told.getString("optContent"));
+        assertEquals(show, told.getString("fromid"));
     }
 }
