@@ -33,7 +33,7 @@ public class AuthenticationForOrderActivity extends GT.GT_Activity.AnnotationAct
     /**
      * Both ids go to the view model's onClick, which decides what each one does.
      */
-    @GT.Annotations.GT_Click({R.id.toBack, 2131363336})
+    @GT.Annotations.GT_Click({R.id.toBack, R.id.saveButton})
     public void OnClick(View v) {
         viewModel.onClick(v);
     }

@@ -98,7 +98,7 @@ public class EvaluateDetailsActivity extends GT.GT_Activity.AnnotationActivity {
     /**
      * Every listed id is routed to the view model, which branches on the clicked view's id.
      */
-    @GT.Annotations.GT_Click({2131362592, 2131362215, 2131362541, 2131363294, 2131363288, 2131362821, 2131363694, 2131362672})
+    @GT.Annotations.GT_Click({R.id.goToHome, R.id.companyDetailBack, R.id.followButton, R.id.reportLayer, R.id.replyLayer, R.id.likeLayer, R.id.toProduct, R.id.imageButton})
     public void OnClick(View v) {
         viewModel.onClick(v);
     }

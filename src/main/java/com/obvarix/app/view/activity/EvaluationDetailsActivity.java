@@ -487,7 +487,7 @@ public class EvaluationDetailsActivity extends GT.GT_Activity.AnnotationActivity
         adapter.setLinearLayoutManager_V(vRecyclerView);
     }
 
-    @GT.Annotations.GT_Click(value = {R.id.toBack, R.id.likeButton, 2131363284, R.id.favoriteButton, R.id.replyButton, R.id.hProductLayer, R.id.vProductLayer})
+    @GT.Annotations.GT_Click(value = {R.id.toBack, R.id.likeButton, R.id.replyButton, R.id.favoriteButton, R.id.replyButton, R.id.hProductLayer, R.id.vProductLayer})
     public void OnClick(View v) {
         switch (v.getId()) {
             case R.id.toBack:

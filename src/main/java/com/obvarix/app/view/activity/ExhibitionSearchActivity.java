@@ -48,7 +48,7 @@ public class ExhibitionSearchActivity extends GT.GT_Activity.AnnotationActivity 
      * All listed click sources share one handler. The view model picks the action from the view
      * passed in, so adding a source means extending it there.
      */
-    @GT.Annotations.GT_Click({2131363686, 2131363136, 2131363670, 2131362506, 2131362193})
+    @GT.Annotations.GT_Click({R.id.toBack, R.id.pageviewButton, R.id.timeButton, R.id.filterButton, R.id.clearEditText})
     public void onClick(View view) {
         viewModel.onClick(view);
     }

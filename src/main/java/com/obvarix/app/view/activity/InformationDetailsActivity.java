@@ -86,7 +86,7 @@ public class InformationDetailsActivity extends GT.GT_Activity.AnnotationActivit
      * Seven click sources are forwarded unchanged. The view model distinguishes them by the view,
      * so this method needs no change when the handling changes.
      */
-    @GT.Annotations.GT_Click({2131363686, 2131362814, 2131363284, 2131363422, 2131362486, 2131363982, 2131362622})
+    @GT.Annotations.GT_Click({R.id.toBack, R.id.likeButton, R.id.replyButton, R.id.shareButton, R.id.favoriteButton, R.id.vProductLayer, R.id.hProductLayer})
     public void OnClick(View view) {
         viewModel.onClick(view);
     }

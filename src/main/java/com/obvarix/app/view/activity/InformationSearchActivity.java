@@ -49,7 +49,7 @@ public class InformationSearchActivity extends GT.GT_Activity.AnnotationActivity
      * Same five click sources as the other search screens. Each one is passed straight to the view
      * model, which branches on the view.
      */
-    @GT.Annotations.GT_Click({2131363686, 2131363136, 2131363670, 2131362506, 2131362193})
+    @GT.Annotations.GT_Click({R.id.toBack, R.id.pageviewButton, R.id.timeButton, R.id.filterButton, R.id.clearEditText})
     public void onClick(View view) {
         viewModel.onClick(view);
     }

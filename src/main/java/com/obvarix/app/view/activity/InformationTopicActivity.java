@@ -49,7 +49,7 @@ public class InformationTopicActivity extends GT.GT_Activity.AnnotationActivity 
      * Only four click sources here, one fewer than the search screens. All are delegated to the
      * view model.
      */
-    @GT.Annotations.GT_Click({2131363686, 2131363136, 2131363670, 2131362506})
+    @GT.Annotations.GT_Click({R.id.toBack, R.id.pageviewButton, R.id.timeButton, R.id.filterButton})
     public void onClick(View v) {
         viewModel.onClick(v);
     }

@@ -64,7 +64,7 @@ public class InterviewDetailsActivity extends GT.GT_Activity.AnnotationActivity 
      * Five click sources are forwarded as is. The view model tells them apart from the view
      * argument.
      */
-    @GT.Annotations.GT_Click({2131363686, 2131362814, 2131363284, 2131363422, 2131362486})
+    @GT.Annotations.GT_Click({R.id.toBack, R.id.likeButton, R.id.replyButton, R.id.shareButton, R.id.favoriteButton})
     public void OnClick(View view) {
         viewModel.onClick(view);
     }

@@ -42,8 +42,8 @@ public class LoginActivity extends GT.GT_Activity.AnnotationActivity {
      * Eight click sources route to this handler. Note that the view model method here is
      * OnClickView, not onClick.
      */
-    @GT.Annotations.GT_Click({2131362892, 2131362897, 2131362883, 2131362175, 2131363941, 2131363195, 2131363448,
-            2131363262})
+    @GT.Annotations.GT_Click({R.id.login_message_btn, R.id.login_tell_btn, R.id.loginForgetPassBtn, R.id.checkboxText, R.id.userAgreement, R.id.privacyPolicy, R.id.showPasswordBtn,
+            R.id.registerBtn})
     public void OnClick(View v) {
         viewModel.OnClickView(v);
     }

@@ -43,7 +43,7 @@ public class LoginByCodeActivity extends GT.GT_Activity.AnnotationActivity {
      * JSONException from the view model is declared rather than caught, so it propagates out of
      * this handler.
      */
-    @GT.Annotations.GT_Click({2131363412, 2131362882, 2131363941, 2131363195, 2131362174})
+    @GT.Annotations.GT_Click({R.id.sendSmsCodeBtn, R.id.loginBySmsCodeBtn, R.id.userAgreement, R.id.privacyPolicy, R.id.checkboxTV})
     public void onClick(View v) throws JSONException {
         viewModel.OnClick(v);
     }

@@ -87,7 +87,7 @@ public class MainActivity extends GT.GT_Activity.AnnotationActivity {
         action(getIntent());
     }
 
-    @GT.Annotations.GT_Click({2131362929, 2131362930, 2131362931, 2131362932, 2131362933})
+    @GT.Annotations.GT_Click({R.id.main_view_tab_1, R.id.main_view_tab_2, R.id.main_view_tab_3, R.id.main_view_tab_4, R.id.main_view_tab_5})
     public void OnClick(View v) {
         // Plain tab clicks pass false and null for both the authentication and edit payloads.
         viewModel.onClickView(v, false, null, false, null);

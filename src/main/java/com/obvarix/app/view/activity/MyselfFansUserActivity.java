@@ -34,7 +34,7 @@ public class MyselfFansUserActivity extends GT.GT_Activity.AnnotationActivity {
         viewModel = new FansUserViewModel(this, bindingModel);
     }
 
-    @GT.Annotations.GT_Click({2131362483})
+    @GT.Annotations.GT_Click({R.id.fansUserBack})
     public void OnClick(View view) {
         // The click is passed unchanged to the view model.
         viewModel.onClick(view);

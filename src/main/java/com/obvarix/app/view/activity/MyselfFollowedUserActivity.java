@@ -46,7 +46,7 @@ public class MyselfFollowedUserActivity extends GT.GT_Activity.AnnotationActivit
      * Clicks on the listed view go straight to the view model.
      */
     @GT.Annotations.GT_Click({
-    	2131362552
+    	R.id.followedUserBack
     })
     public void OnClick(View v) {
      	viewModel.onClick(v);

@@ -45,7 +45,7 @@ public class MyselfFootprintActivity extends GT.GT_Activity.AnnotationActivity {
 	 * Clicks on the listed view are forwarded unchanged to the view model.
 	 */
 	@GT.Annotations.GT_Click({
-			2131362555
+			R.id.footprintBack
 	})
 	public void OnClick(View v) {
 		viewModel.onClick(v);

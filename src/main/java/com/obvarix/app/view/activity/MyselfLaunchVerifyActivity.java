@@ -48,7 +48,7 @@ public class MyselfLaunchVerifyActivity extends GT.GT_Activity.AnnotationActivit
      * Clicks on the listed view are forwarded unchanged to the view model.
      */
     @GT.Annotations.GT_Click({
-    	2131362788
+    	R.id.launchVerifyBack
     })
     public void OnClick(View v) {
      	viewModel.onClick(v);

@@ -43,22 +43,22 @@ public class MyselfSettingActivity extends GT.GT_Activity.AnnotationActivity {
      * receives.
      */
     @GT.Annotations.GT_Click({
-    	2131363948,
-    	2131362711,
-    	2131363997,
-    	2131363947,
-    	2131362016,
-    	2131363958,
-    	2131362315,
-    	2131363958,
-    	2131362897,
-    	2131363722,
-    	2131363947,
-    	2131362192,
-    	2131362315,
-    	2131362897,
-    	2131363639,
-    	2131362170
+    	R.id.userInfoBtn,
+    	R.id.indexShowBtn,
+    	R.id.versionInfoBtn,
+    	R.id.userConventionBtn,
+    	R.id.blackBtn,
+    	R.id.userPrivacyPolicyBtn,
+    	R.id.deleteUserInfoBtn,
+    	R.id.userPrivacyPolicyBtn,
+    	R.id.login_tell_btn,
+    	R.id.toyDetailBack,
+    	R.id.userConventionBtn,
+    	R.id.clearCacheBtn,
+    	R.id.deleteUserInfoBtn,
+    	R.id.login_tell_btn,
+    	R.id.textView47,
+    	R.id.checkVersionBtn
     })
     public void OnClick(View v) {
      	viewModel.onClick(v);

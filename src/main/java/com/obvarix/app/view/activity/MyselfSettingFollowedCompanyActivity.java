@@ -40,7 +40,7 @@ public class MyselfSettingFollowedCompanyActivity extends GT.GT_Activity.Annotat
     /**
      * Clicks on the listed view are forwarded unchanged to the view model.
      */
-    @GT.Annotations.GT_Click(2131362545)
+    @GT.Annotations.GT_Click(R.id.followedCompanyBack)
     public void onClick(View view){
         viewModel.onClick(view);
     }

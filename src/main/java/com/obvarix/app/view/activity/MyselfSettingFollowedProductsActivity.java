@@ -38,7 +38,7 @@ public class MyselfSettingFollowedProductsActivity extends GT.GT_Activity.Annota
     /**
      * Clicks on the listed view are forwarded unchanged to the view model.
      */
-    @GT.Annotations.GT_Click(2131362549)
+    @GT.Annotations.GT_Click(R.id.followedProductsBack)
     public void onClick(View view){
         viewModel.onClick(view);
     }

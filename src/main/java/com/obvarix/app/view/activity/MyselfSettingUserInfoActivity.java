@@ -39,7 +39,7 @@ public class MyselfSettingUserInfoActivity extends GT.GT_Activity.AnnotationActi
     /**
      * All three listed views share one handler; the view model tells them apart by view.
      */
-    @GT.Annotations.GT_Click({2131363950 , 2131363338 , 2131362252})
+    @GT.Annotations.GT_Click({R.id.userInfoSettingBack , R.id.saveUserInfoBtn , R.id.contentView})
     public void onClick(View view){
        viewModel.onClick(view);
     }

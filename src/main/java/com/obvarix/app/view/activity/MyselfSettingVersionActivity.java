@@ -27,7 +27,7 @@ public class MyselfSettingVersionActivity extends GT.GT_Activity.AnnotationActiv
         viewModel = new VersionSettingViewModel(this);
     }
     
-    @GT.Annotations.GT_Click(2131363998)
+    @GT.Annotations.GT_Click(R.id.versionSettingBack)
     public void onClick(View view){
         viewModel.onClick(view);
     }

@@ -36,7 +36,7 @@ public class MyselfTransactionActivity extends GT.GT_Activity.AnnotationActivity
     /**
      * Clicks on the listed view are forwarded unchanged to the view model.
      */
-    @GT.Annotations.GT_Click(2131363776)
+    @GT.Annotations.GT_Click(R.id.transactionBack)
     public void OnClick(View view){
         viewModel.onClick(view);
     }

@@ -31,7 +31,7 @@ public class NfcHelpActivity extends GT.GT_Activity.AnnotationActivity {
     }
 
 
-    @GT.Annotations.GT_Click(value = {R.id.toBack, 2131363506})
+    @GT.Annotations.GT_Click(value = {R.id.toBack, R.id.startButton})
     public void OnClick(View view) {
         viewModel.onClick(view);
     }

@@ -45,7 +45,7 @@ public class PublishInformationMakingActivity extends GT.GT_Activity.AnnotationA
      * Every listed id, including toBack, goes to the view model's onClick. Adding a clickable view
      * here needs a matching case there.
      */
-    @GT.Annotations.GT_Click(value = {R.id.toBack, 2131362098, 2131363234, 2131361906, 2131361905, 2131363537, 2131362217})
+    @GT.Annotations.GT_Click(value = {R.id.toBack, R.id.cancelButton, R.id.publishButton, R.id.addCoverLayer, R.id.addContent, R.id.styleLayer, R.id.companyLayer})
     public void OnClick(View view) {
         viewModel.onClick(view);
     }

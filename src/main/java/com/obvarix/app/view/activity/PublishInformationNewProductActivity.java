@@ -50,8 +50,8 @@ public class PublishInformationNewProductActivity extends GT.GT_Activity.Annotat
      * This activity does no handling itself. toBack and the raw ids all go to the view model's
      * onClick, so adding a clickable view here needs a matching case there.
      */
-    @GT.Annotations.GT_Click(value = {R.id.toBack, 2131362098, 2131363234, 2131362217, 2131363201,
-            2131363875, 2131363209, 2131361906, 2131361905, 2131363537})
+    @GT.Annotations.GT_Click(value = {R.id.toBack, R.id.cancelButton, R.id.publishButton, R.id.companyLayer, R.id.productLayer,
+            R.id.typeLayer, R.id.progressLayer, R.id.addCoverLayer, R.id.addContent, R.id.styleLayer})
     public void OnClick(View view) {
         viewModel.onClick(view);
     }

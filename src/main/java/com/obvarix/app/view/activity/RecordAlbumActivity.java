@@ -125,7 +125,7 @@ public class RecordAlbumActivity extends GT.GT_Activity.AnnotationActivity imple
         bindingModel.getRecordAlbumList(mtm.getMtmId(),page);
     }
 
-    @GT.Annotations.GT_Click({2131363686, 2131363696, 2131361901})
+    @GT.Annotations.GT_Click({R.id.toBack, R.id.toTop, R.id.add})
     public void onClick(View v){
         switch (v.getId()){
             case R.id.toBack:

@@ -53,7 +53,7 @@ public class RegisterActivity extends GT.GT_Activity.AnnotationActivity {
         viewModel= new RegisterViewModel(this,bindingModel);
     }
 
-    @GT.Annotations.GT_Click({2131363261, 2131363412, 2131363151, 2131363152, 2131363262, 2131363941, 2131363195})
+    @GT.Annotations.GT_Click({R.id.registerBack, R.id.sendSmsCodeBtn, R.id.password1ShowBtn, R.id.password2ShowBtn, R.id.registerBtn, R.id.userAgreement, R.id.privacyPolicy})
     public void OnClick(View v) {
         // Every click listed in the annotation is forwarded unchanged to the view model.
         viewModel.OnClick(v);

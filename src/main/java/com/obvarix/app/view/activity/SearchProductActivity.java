@@ -42,7 +42,7 @@ public class SearchProductActivity extends GT.GT_Activity.AnnotationActivity {
     }
 
 
-    @GT.Annotations.GT_Click({2131363381, 2131362193, 2131362194})
+    @GT.Annotations.GT_Click({R.id.searchViewBackBtn, R.id.clearEditText, R.id.clearHistoryBtn})
     public void OnClick(View view) {
         // Clicks are forwarded unchanged.
         viewModel.OnClick(view);

@@ -47,7 +47,7 @@ public class SelectAtUserActivity extends GT.GT_Activity.AnnotationActivity {
     }
 
 
-    @GT.Annotations.GT_Click({2131362903, 2131362225})
+    @GT.Annotations.GT_Click({R.id.logoutButton, R.id.confirmButton})
     public void OnClick(View view) {
         // Clicks are forwarded unchanged to the view model.
         viewModel.onClick(view);

@@ -45,7 +45,7 @@ public class SelectBaseToyActivity extends GT.GT_Activity.AnnotationActivity {
     /**
      * Every listed click target goes to the one view model handler.
      */
-    @GT.Annotations.GT_Click({2131363401, 2131363374, R.id.clearTextView})
+    @GT.Annotations.GT_Click({R.id.selectToyBackBtn, R.id.searchKeywordTV, R.id.clearTextView})
     public void OnClick(View view) {
         viewModel.OnClick(view);
     }

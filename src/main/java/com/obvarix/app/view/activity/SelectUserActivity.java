@@ -40,7 +40,7 @@ public class SelectUserActivity extends GT.GT_Activity.AnnotationActivity {
     /**
      * Both targets go to the view model's onClick.
      */
-    @GT.Annotations.GT_Click({2131362903, R.id.confirmButton})
+    @GT.Annotations.GT_Click({R.id.logoutButton, R.id.confirmButton})
     public void OnClick(View view) {
         viewModel.onClick(view);
     }

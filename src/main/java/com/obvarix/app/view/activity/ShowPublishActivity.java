@@ -50,12 +50,12 @@ public class ShowPublishActivity extends GT.GT_Activity.AnnotationActivity {
      * All listed targets, numeric ids included, go to the same view model onClick.
      */
     @GT.Annotations.GT_Click({R.id.toBack,
-            2131361918,
-            2131361902,
-            2131362098,
-            2131363234,
-            2131363398,
-            2131363403})
+            R.id.addTopicButton,
+            R.id.addAtButton,
+            R.id.cancelButton,
+            R.id.publishButton,
+            R.id.selectProductLayer,
+            R.id.selectTypeLayer})
     public void OnClick(View view) {
         viewModel.onClick(view);
     }

@@ -49,7 +49,7 @@ public class ToyAuthenticationActivity extends GT.GT_Activity.AnnotationActivity
      * Clicks go straight to the view model; the ids other than toBack are given as raw resource
      * numbers.
      */
-    @GT.Annotations.GT_Click({R.id.toBack, 2131362903, 2131362005})
+    @GT.Annotations.GT_Click({R.id.toBack, R.id.logoutButton, R.id.bindButton})
     public void OnClick(View v) {
         viewModel.onClick(v);
     }

@@ -87,20 +87,20 @@ public class ToyCompanyDetailActivity extends GT.GT_Activity.AnnotationActivity 
     @GT.Annotations.GT_Click({
             // Ids are literal ints, not R.id names. A click is handled only when the view's id
             // equals one of these numbers exactly.
-            2131363759,
-            2131363751,
-            2131363743,
-            2131363735,
-            2131363760,
-            2131362215,
-            2131363719,
-            2131362193,
-            2131363443,
-            2131362474,
-            2131362592,
-            2131363335,
-            2131362813,
-            2131362672
+            R.id.toyUpdateSort,
+            R.id.toySaleSort,
+            R.id.toyPriceSort,
+            R.id.toyLikeSort,
+            R.id.toyViewChangeShow,
+            R.id.companyDetailBack,
+            R.id.toyCompanySearchBtn,
+            R.id.clearEditText,
+            R.id.showCompanyBtn,
+            R.id.expandViewBtn,
+            R.id.goToHome,
+            R.id.saveBtn,
+            R.id.likeBtn,
+            R.id.imageButton
     })
     public void OnClick(View view){
         // All clicks go to the view model, which decides what each id does.

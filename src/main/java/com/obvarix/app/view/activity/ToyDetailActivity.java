@@ -69,14 +69,14 @@ public class ToyDetailActivity extends GT.GT_Activity.AnnotationActivity {
 
     @GT.Annotations.GT_Click({
             // Literal int ids. Only views whose id is in this list reach OnClick.
-            2131362592,
-            2131362672,
-            2131363198,
-            2131363722,
-            2131363723,
-            2131363725,
-            2131363721,
-            2131361913
+            R.id.goToHome,
+            R.id.imageButton,
+            R.id.productGroupInfoBtn,
+            R.id.toyDetailBack,
+            R.id.toyDetailLikedBtn,
+            R.id.toyDetailWishBtn,
+            R.id.toyDetailAdd,
+            R.id.addMtm
     })
     public void OnClick(View view) {
         viewModel.OnClick(view);

@@ -36,10 +36,10 @@ public class ToyDetailCorrectionActivity extends GT.GT_Activity.AnnotationActivi
     }
 
     @GT.Annotations.GT_Click({
-            2131361912,
-            2131362098,
-            2131363540,
-            2131361967
+            R.id.addLayer,
+            R.id.cancelButton,
+            R.id.submitButton,
+            R.id.back
     })
     public void OnClick(View view){
         viewModel.OnClick(view);

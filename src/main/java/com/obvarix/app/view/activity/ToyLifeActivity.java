@@ -80,19 +80,19 @@ public class ToyLifeActivity extends GT.GT_Activity.AnnotationActivity {
 
     @GT.Annotations.GT_Click({
             // Literal int ids. A view whose id is not listed never reaches OnClick.
-            2131363686,
-            2131363422,
-            2131363423,
-            2131362814,
-            2131362815,
-            2131362486,
-            2131361904,
-            2131362294,
-            2131362821,
-            2131363555,
-            2131363696,
-            2131362900,
-            2131363691
+            R.id.toBack,
+            R.id.shareButton,
+            R.id.shareButton2,
+            R.id.likeButton,
+            R.id.likeButton2,
+            R.id.favoriteButton,
+            R.id.addButton,
+            R.id.dateLayer,
+            R.id.likeLayer,
+            R.id.switchCommentLayer,
+            R.id.toTop,
+            R.id.logo,
+            R.id.toHistory
     })
     public void OnClick(View view){
         // Every listed click is passed to the view model with the clicked view, so it can tell the

@@ -48,8 +48,8 @@ public class ToyLifeHistoryRecordActivity extends GT.GT_Activity.AnnotationActiv
     }
 
     @GT.Annotations.GT_Click({
-            2131363686,
-            2131362294, 2131362821, 2131363555
+            R.id.toBack,
+            R.id.dateLayer, R.id.likeLayer, R.id.switchCommentLayer
     })
     public void OnClick(View v) {
         // The clicked view is passed on unchanged, and the view model decides what to do with it.

@@ -85,14 +85,14 @@ public class ToyLifeShowDetails2Activity extends GT.GT_Activity.AnnotationActivi
      * onClick, which receives the clicked view itself.
      */
     @GT.Annotations.GT_Click({
-            2131363686,
-            2131362541,
-            2131362994,
-            2131363421,
-            2131362814,
-            2131363284,
-            2131364030,
-            2131362486
+            R.id.toBack,
+            R.id.followButton,
+            R.id.moreButton,
+            R.id.share2Button,
+            R.id.likeButton,
+            R.id.replyButton,
+            R.id.w,
+            R.id.favoriteButton
     })
     public void OnClick(View v) {
         viewModel.onClick(v);

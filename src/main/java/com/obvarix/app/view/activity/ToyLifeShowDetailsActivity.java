@@ -71,11 +71,11 @@ public class ToyLifeShowDetailsActivity extends GT.GT_Activity.AnnotationActivit
     }
 
     @GT.Annotations.GT_Click({
-            2131363686,
-            2131363422,
-            2131363421,
-            2131362814,
-            2131363284
+            R.id.toBack,
+            R.id.shareButton,
+            R.id.share2Button,
+            R.id.likeButton,
+            R.id.replyButton
     })
     public void OnClick(View v) {
         // No filtering here. Every routed click reaches the view model with the original view.

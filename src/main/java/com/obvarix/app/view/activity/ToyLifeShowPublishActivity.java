@@ -48,11 +48,11 @@ public class ToyLifeShowPublishActivity extends GT.GT_Activity.AnnotationActivit
     }
 
     @GT.Annotations.GT_Click({
-            2131363686,
-            2131361918,
-            2131361902,
-            2131362098,
-            2131363234
+            R.id.toBack,
+            R.id.addTopicButton,
+            R.id.addAtButton,
+            R.id.cancelButton,
+            R.id.publishButton
     })
     public void OnClick(View v) {
         // Publishing and other actions are decided by the view model from the clicked view.

@@ -57,16 +57,16 @@ public class ToyOtherDetailActivity extends GT.GT_Activity.AnnotationActivity {
     }
 
     @GT.Annotations.GT_Click({
-            2131363759,
-            2131363751,
-            2131363743,
-            2131363735,
-            2131363760,
-            2131362215,
-            2131363719,
-            2131362193,
-            2131362592,
-            2131363122
+            R.id.toyUpdateSort,
+            R.id.toySaleSort,
+            R.id.toyPriceSort,
+            R.id.toyLikeSort,
+            R.id.toyViewChangeShow,
+            R.id.companyDetailBack,
+            R.id.toyCompanySearchBtn,
+            R.id.clearEditText,
+            R.id.goToHome,
+            R.id.otherContentTV
     })
     public void onClick(View v) {
         viewModel.onClick(v);

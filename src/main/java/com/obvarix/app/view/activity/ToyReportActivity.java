@@ -59,9 +59,9 @@ public class ToyReportActivity extends GT.GT_Activity.AnnotationActivity {
     }
 
     @GT.Annotations.GT_Click({
-            2131363686,
-            2131362098,
-            2131363336
+            R.id.toBack,
+            R.id.cancelButton,
+            R.id.saveButton
     })
     public void OnClick(View v) {
         // Clicks go to the view model as they come, and this method adds no branching.

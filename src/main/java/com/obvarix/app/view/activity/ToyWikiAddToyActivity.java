@@ -49,12 +49,12 @@ public class ToyWikiAddToyActivity extends GT.GT_Activity.AnnotationActivity {
     }
 
     @GT.Annotations.GT_Click({
-            2131361919,
-            2131363525,
-            2131363529,
-            2131363528,
-            2131363527,
-            2131363526
+            R.id.addToyBack,
+            R.id.stepOneNextStepBtn,
+            R.id.stepTwoUpStepBtn,
+            R.id.stepTwoNextStepBtn,
+            R.id.stepThreeUpStepBtn,
+            R.id.stepThreeNextStepBtn
     })
     public void OnClick(View v) {
         viewModel.onClick(v);

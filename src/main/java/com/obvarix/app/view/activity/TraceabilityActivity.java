@@ -122,15 +122,15 @@ public class TraceabilityActivity extends GT.GT_Activity.AnnotationActivity {
     }
 
     @GT.Annotations.GT_Click({
-            2131363686,
-            2131362902,
-            2131361914,
-            2131363786,
-            2131362903,
-            2131363928,
-            2131363048,
-            2131363690,
-            2131363278
+            R.id.toBack,
+            R.id.logoLayer,
+            R.id.addPartButton,
+            R.id.transferButton,
+            R.id.logoutButton,
+            R.id.unbindButton,
+            R.id.nameLayer,
+            R.id.toEntityDetails,
+            R.id.remarkLayer
     })
     public void onClick(View v) {
         viewModel.onClick(v);

@@ -90,7 +90,7 @@ public class ExhibitionDetailsDialog extends GT.GT_Dialog.AnnotationDialogFragme
     /**
      * Both click sources go to one view-model handler, which tells them apart by view.
      */
-    @GT.Annotations.GT_Click({2131364009, R.id.viewDetails})
+    @GT.Annotations.GT_Click({R.id.viewCloseBtn, R.id.viewDetails})
     public void onClick(View view) {
         viewModel.onClick(view);
     }

@@ -81,7 +81,7 @@ public class FormDataSnapshotSelectDialog extends GT.GT_Dialog.AnnotationDialogF
         viewModel.setData(all);
     }
 
-    @GT.Annotations.GT_Click({R.id.confirmButton, 2131363109, R.id.searchOptionBtn})
+    @GT.Annotations.GT_Click({R.id.confirmButton, R.id.optionDialogClose, R.id.searchOptionBtn})
     public void onClick(View view) {
         viewModel.onClick(view);
     }

@@ -125,7 +125,7 @@ public class OptionSelectDialog extends GT.GT_Dialog.AnnotationDialogFragment{
      * One id is a literal rather than an R.id constant and has to match the layout by hand.
      */
     @GT.Annotations.GT_Click({R.id.optionDialogClose,
-            R.id.searchOptionBtn,R.id.confirmButton,2131363113})
+            R.id.searchOptionBtn,R.id.confirmButton,R.id.optionSelectDialogTitle})
     public void onClick(View view) {
         viewModel.onClick(view);
     }

@@ -249,7 +249,7 @@ public class OptionSelectListDialog extends GT.GT_Dialog.AnnotationDialogFragmen
         }
     };
 
-    @GT.Annotations.GT_Click({R.id.optionDialogClose, R.id.searchOptionBtn, R.id.confirmButton, 2131363113})
+    @GT.Annotations.GT_Click({R.id.optionDialogClose, R.id.searchOptionBtn, R.id.confirmButton, R.id.optionSelectDialogTitle})
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.optionDialogClose:

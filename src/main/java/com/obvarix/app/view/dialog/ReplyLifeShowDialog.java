@@ -99,7 +99,7 @@ public class ReplyLifeShowDialog extends GT.GT_Dialog.AnnotationDialogFragment {
     /**
      * Every listed click is routed to the view model; this class makes no decision of its own.
      */
-    @GT.Annotations.GT_Click({2131363410, 2131361902, 2131361909})
+    @GT.Annotations.GT_Click({R.id.sendButton, R.id.addAtButton, R.id.addImageButton})
     public void onClick(View view) {
         viewModel.onClick(view);
     }

@@ -106,8 +106,8 @@ public class ReplyLongClickDialog extends GT.GT_Dialog.AnnotationDialogFragment 
     /**
      * Clicks on all listed ids go to the view model, which decides what each one does.
      */
-    @GT.Annotations.GT_Click({2131362098, 2131363284, 2131362265, 2131363422, 2131363292, 2131362313, 2131362314,
-            2131362310, 2131362017})
+    @GT.Annotations.GT_Click({R.id.cancelButton, R.id.replyButton, R.id.copyButton, R.id.shareButton, R.id.reportButton, R.id.deleteThisButton, R.id.deleteUserButton,
+            R.id.deleteAndBlankUserButton, R.id.blackUserButton})
     public void onClick(View view) {
         viewModel.onClick(view);
     }

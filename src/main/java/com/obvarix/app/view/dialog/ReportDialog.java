@@ -62,7 +62,7 @@ public class ReportDialog extends GT.GT_Dialog.AnnotationDialogFragment {
         this.reportType = reportType;
     }
 
-    @GT.Annotations.GT_Click({2131362224, 2131362203})
+    @GT.Annotations.GT_Click({R.id.confirm, R.id.closeBtn})
     public void onClick(View view) {
         viewModel.onClick(view);
     }

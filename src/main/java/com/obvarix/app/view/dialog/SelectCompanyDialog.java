@@ -79,7 +79,7 @@ public class SelectCompanyDialog extends GT.GT_Dialog.AnnotationDialogFragment {
         viewModel = new SelectCompanyDialogViewModel(this);
     }
 
-    @GT.Annotations.GT_Click({2131362225, 2131362117, 2131363368})
+    @GT.Annotations.GT_Click({R.id.confirmButton, R.id.categoryDialogClose, R.id.searchFilterBtn})
     public void onClick(View view) {
         viewModel.onClick(view);
     }

@@ -85,7 +85,7 @@ public class SelectFavoriteToyDialog extends GT.GT_Dialog.AnnotationDialogFragme
         viewModel = new SelectFavoriteToyDialogViewModel(this, bindingModel);
     }
 
-    @GT.Annotations.GT_Click({2131362202, 2131362225})
+    @GT.Annotations.GT_Click({R.id.close, R.id.confirmButton})
     public void onClick(View view) {
         viewModel.onClick(view);
     }

@@ -68,7 +68,7 @@ public class SelectProductDialog extends GT.GT_Dialog.AnnotationDialogFragment {
     /**
      * Listed clicks are forwarded unchanged to the view model.
      */
-    @GT.Annotations.GT_Click({2131362117, 2131362225, 2131363368})
+    @GT.Annotations.GT_Click({R.id.categoryDialogClose, R.id.confirmButton, R.id.searchFilterBtn})
     public void onClick(View view) {
         viewModel.onClick(view);
     }

@@ -56,7 +56,7 @@ public class ShowSettingsDialog extends GT.GT_Dialog.AnnotationDialogFragment {
     /**
      * All listed clicks are forwarded to the view model.
      */
-    @GT.Annotations.GT_Click({2131363296, 2131362225, 2131362203})
+    @GT.Annotations.GT_Click({R.id.resetButton, R.id.confirmButton, R.id.closeBtn})
     public void onClick(View v) {
         viewModel.onClick(v);
     }

@@ -32,7 +32,7 @@ public class ToyAuthenticationDialog extends GT.GT_Dialog.AnnotationDialogFragme
     /**
      * Every listed click is passed on unchanged, and the view model decides what each one does.
      */
-    @GT.Annotations.GT_Click({2131363068, 2131363347, 2131363119, 2131361959, 2131362203})
+    @GT.Annotations.GT_Click({R.id.nfcButton, R.id.scanButton, R.id.orderButton, R.id.authorButton, R.id.closeBtn})
     public void onClick(View view) {
         viewModel.onClick(view);
     }

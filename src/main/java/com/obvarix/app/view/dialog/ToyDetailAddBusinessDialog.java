@@ -54,7 +54,7 @@ public class ToyDetailAddBusinessDialog extends GT.GT_Dialog.AnnotationDialogFra
         viewModel = new ToyAddBusinessViewModel(this);
     }
 
-    @GT.Annotations.GT_Click({2131362117, 2131362098, 2131362225})
+    @GT.Annotations.GT_Click({R.id.categoryDialogClose, R.id.cancelButton, R.id.confirmButton})
     public void onClick(View view) {
         viewModel.onClick(view);
     }

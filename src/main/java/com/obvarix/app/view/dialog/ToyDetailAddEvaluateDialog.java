@@ -59,7 +59,7 @@ public class ToyDetailAddEvaluateDialog extends GT.GT_Dialog.AnnotationDialogFra
         viewModel = new ToyAddEvaluateViewModel(this);
     }
 
-    @GT.Annotations.GT_Click({2131362117, 2131362098, 2131362225})
+    @GT.Annotations.GT_Click({R.id.categoryDialogClose, R.id.cancelButton, R.id.confirmButton})
     public void onClick(View view) {
         viewModel.onClick(view);
     }

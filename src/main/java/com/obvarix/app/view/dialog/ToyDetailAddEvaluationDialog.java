@@ -31,7 +31,7 @@ public class ToyDetailAddEvaluationDialog extends GT.GT_Dialog.AnnotationDialogF
      * Clicks arrive only after initView, so viewModel is set by then, and every listed click goes
      * to it.
      */
-    @GT.Annotations.GT_Click({2131362117, 2131362098, 2131362225})
+    @GT.Annotations.GT_Click({R.id.categoryDialogClose, R.id.cancelButton, R.id.confirmButton})
     public void onClick(View view) {
         viewModel.onClick(view);
     }

@@ -80,7 +80,7 @@ public class ToyDetailJoinMtmDialog extends GT.GT_Dialog.AnnotationDialogFragmen
         this.toyBean = toyBean;
     }
 
-    @GT.Annotations.GT_Click({2131362225, 2131362324, 2131362098, 2131362591, 2131362784, 2131361927})
+    @GT.Annotations.GT_Click({R.id.confirmButton, R.id.dialogClose, R.id.cancelButton, R.id.goToDetailButton, R.id.labelManage, R.id.album})
     public void onClick(View view) {
         viewModel.onClick(view);
     }

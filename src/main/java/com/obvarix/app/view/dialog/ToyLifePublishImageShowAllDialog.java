@@ -68,7 +68,7 @@ public class ToyLifePublishImageShowAllDialog extends GT.GT_Dialog.AnnotationDia
         viewModel = new ToyLifePublishImageShowAllDialogViewModel(this);
     }
 
-    @GT.Annotations.GT_Click({2131362202})
+    @GT.Annotations.GT_Click({R.id.close})
     public void onClick(View view) {
         viewModel.onClick(view);
     }

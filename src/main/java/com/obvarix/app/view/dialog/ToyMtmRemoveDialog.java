@@ -50,7 +50,7 @@ public class ToyMtmRemoveDialog extends GT.GT_Dialog.AnnotationDialogFragment {
         this.onRemoveMtmListener = onRemoveMtmListener;
     }
 
-    @GT.Annotations.GT_Click({2131363279, 2131362097})
+    @GT.Annotations.GT_Click({R.id.remove, R.id.cancel})
     public void onClick(View view) {
         viewModel.onClick(view);
     }

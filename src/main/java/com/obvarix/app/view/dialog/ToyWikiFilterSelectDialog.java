@@ -76,7 +76,7 @@ public class ToyWikiFilterSelectDialog extends GT.GT_Dialog.AnnotationDialogFrag
         viewModel = new FilterSelectViewModel(this, bindingModel);
     }
 
-    @GT.Annotations.GT_Click({2131362225, 2131362507, 2131363368})
+    @GT.Annotations.GT_Click({R.id.confirmButton, R.id.filterDialogClose, R.id.searchFilterBtn})
     public void onClick(View view) {
         viewModel.onClick(view);
     }

@@ -77,10 +77,10 @@ public class MySelfFragment extends GT.GT_Fragment.AnnotationFragment {
      * Every id in this list is forwarded unchanged to the view model; click handling lives there,
      * not here.
      */
-    @GT.Annotations.GT_Click(value = {2131363942, 2131363953, 2131363943, 2131363945, 2131363949, 2131362000, 2131361998,
-            2131361996, 2131363032, 2131363033, 2131363030, 2131363031, 2131363034, 2131363035, 2131363028, 2131363040,
-            2131363037, 2131363029, 2131363041, 2131363038, 2131363263, 2131361830, 2131363425, 2131363732, 2131362774,
-            2131363264, 2131363426, 2131361831, 2131362775, 2131363733, 2131362086})
+    @GT.Annotations.GT_Click(value = {R.id.userAvatar, R.id.userName, R.id.userAvatarRightBtn, R.id.userBio, R.id.userInfoNextBtn, R.id.beLikeLayer, R.id.beFavLayer,
+            R.id.beFanLayer, R.id.myselfIncomeBrand, R.id.myselfIncomeBrandTitle, R.id.myselfIncomeAgent, R.id.myselfIncomeAgentTitle, R.id.myselfIncomeUser, R.id.myselfIncomeUserTitle, R.id.myselfExamineLaunch, R.id.myselfTransaction,
+            R.id.myselfNeedExamine, R.id.myselfExamineLaunchTV, R.id.myselfTransactionTV, R.id.myselfNeedExamineTV, R.id.registerKnowMsgBtn, R.id.aboutToyWikiBtn, R.id.shareIncomeBtn, R.id.toyLibraryBtn, R.id.joinUsBtn,
+            R.id.registerKnowMsgBtnTV, R.id.shareIncomeBtnTV, R.id.aboutToyWikiBtnTV, R.id.joinUsBtnTV, R.id.toyLibraryBtnTV, R.id.button11})
     public void onClick(View view) {
         viewModel.onClick(view);
     }

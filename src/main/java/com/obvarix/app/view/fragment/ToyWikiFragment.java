@@ -70,8 +70,8 @@ public class ToyWikiFragment extends GT.GT_Fragment.AnnotationFragment {
     /**
      * All listed ids are forwarded to the view model's OnClickView; click handling lives there.
      */
-    @GT.Annotations.GT_Click(value = {2131362477, 2131363367, 2131363364, 2131363376, 2131363297, 2131361920, 2131363761,
-            2131362193, 2131361933, 2131363759, 2131363751, 2131363735, 2131363743, 2131363743, 2131363760, 2131363697})
+    @GT.Annotations.GT_Click(value = {R.id.expand_view_btn, R.id.searchFilterBg, R.id.searchBtn, R.id.searchMainBtn, R.id.resetSearchBtn, R.id.addToyBtn, R.id.toyWikiSearchBtn,
+            R.id.clearEditText, R.id.allLogBtn, R.id.toyUpdateSort, R.id.toySaleSort, R.id.toyLikeSort, R.id.toyPriceSort, R.id.toyPriceSort, R.id.toyViewChangeShow, R.id.toTopBtn})
     public void onClick(View view) {
         viewModel.OnClickView(view);
     }
