@@ -26,7 +26,8 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 /**
- * Lists a user's items through MyselfFavoriteModel, 18 per page, for the uid given in the intent.
+ * Lists a user's favourites of type 18 through MyselfFavoriteModel, 30 per page, for the uid given
+ * in the intent.
  * Tapping an item fetches its evaluation details and then opens the detail screen.
  */
 @GT.Annotations.GT_AnnotationActivity(R.layout.activity_myself_evaluation)
@@ -87,7 +88,7 @@ public class MyselfEvaluationActivity extends GT.GT_Activity.AnnotationActivity 
 
     private void onRefresh(){
         page = 1;
-        // Page 1, 18 items requested.
+        // Page 1 of the type-18 favourites.
         bindingModel.getMyFavoriteList(uid, page, 18);
     }
 
