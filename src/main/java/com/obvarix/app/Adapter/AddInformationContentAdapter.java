@@ -228,18 +228,16 @@ public class AddInformationContentAdapter extends GT.Adapters.AnnotationAdapter<
             WaitDialog.dismiss();
             return;
         }
-        ContentBean targetBean = getBeanList().get(position);
+        // The block is taken before the upload starts, and the URL is appended to that block.
+        ContentBean contentBean = getBeanList().get(position);
         TencentOssClient tencentOssClient = new TencentOssClient();
         tencentOssClient.uploadFile(getContext(), poll.getAvailablePath(), poll.getWidth(), poll.getHeight(), new TencentOssClient.OnUploadFileListener() {
             // A failed image is skipped, not retried, and the rest of the queue continues.
-            @Override public void onFail() { uploadImgList(queue, indexOfBean(targetBean)); }
+            @Override public void onFail() { uploadImgList(queue, indexOfBean(contentBean)); }
 
             @Override
             public void onSuccess(CosXmlResult result) {
                 GT.log("upload file：" + result.accessUrl);
-                // The bean was taken before this upload started, and its URL is appended to that
-                // bean.
-                ContentBean contentBean = targetBean;
                 if (contentBean.getImglist() == null) { contentBean.setImglist(new ArrayList<>()); }
                 ((FragmentActivity) getContext()).runOnUiThread(new Runnable() {
                     @Override
