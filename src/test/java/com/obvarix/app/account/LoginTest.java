@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import host.Host;
 
-/** A2 and A3: logging in with phone and password, and with an SMS code. */
+/** Logging in with phone and password, and with an SMS code. */
 public class LoginTest extends AccountTestBase {
 
     /** The user the app caches after a login, once it has come. */

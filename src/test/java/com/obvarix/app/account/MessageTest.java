@@ -15,7 +15,7 @@ import com.obvarix.app.view.activity.ToyLifeShowDetails2Activity;
 
 import org.junit.Test;
 
-/** F2: reading messages (a reply, a like, a new follower) and marking them read. */
+/** Reading messages (a reply, a like, a new follower) and marking them read. */
 public class MessageTest extends AccountTestBase {
 
     private static int visibility(MessageActivity messages, int id) {

@@ -15,7 +15,7 @@ import com.obvarix.app.view.activity.RegisterActivity;
 
 import org.junit.Test;
 
-/** A4 and A5: registering and filling in the profile, and resetting a forgotten password. */
+/** Registering and filling in the profile, and resetting a forgotten password. */
 public class RegisterTest extends AccountTestBase {
 
     /** Asks for a code on the register/reset screen and types it with the two passwords; ticks the agreement. */

@@ -32,7 +32,7 @@ import java.io.IOException;
 
 import host.Host;
 
-/** A6 to A9, from the settings screen: log out, close the account, check for an update, cache, version and legal pages. */
+/** From the settings screen: log out, close the account, check for an update, cache, version and legal pages. */
 public class SettingsTest extends AccountTestBase {
 
     @Test

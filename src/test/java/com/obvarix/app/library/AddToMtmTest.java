@@ -13,7 +13,7 @@ import com.obvarix.app.view.fragment.mtm.LibFragment;
 
 import org.junit.Test;
 
-/** C2: add a toy to my library, from its wiki page or as a toy the wiki does not know. */
+/** Add a toy to my library, from its wiki page or as a toy the wiki does not know. */
 public class AddToMtmTest extends LibraryBase {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** C3: edit an entry of my library (its tile) or remove it (long press). */
+/** Edit an entry of my library (its tile) or remove it (long press). */
 public class EditMtmTest extends LibraryBase {
 
     @Test

@@ -23,7 +23,7 @@ import java.util.List;
 
 import host.Host;
 
-/** C8: my authenticated toys, whole or as parts, searchable, each opening its record or its toy life. */
+/** My authenticated toys, whole or as parts, searchable, each opening its record or its toy life. */
 public class EntitiesTest extends LibraryBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** C4: create, edit, reorder and delete the groups of my library. */
+/** Create, edit, reorder and delete the groups of my library. */
 public class GroupTest extends LibraryBase {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** C1: my library with its statistics, sorts and search. */
+/** My library with its statistics, sorts and search. */
 public class LibTest extends LibraryBase {
 
     @Test

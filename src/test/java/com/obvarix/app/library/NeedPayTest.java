@@ -13,7 +13,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** C6: the entries of my library with a balance still to pay, by expected date or amount, searchable. */
+/** The entries of my library with a balance still to pay, by expected date or amount, searchable. */
 public class NeedPayTest extends LibraryBase {
 
     @Test

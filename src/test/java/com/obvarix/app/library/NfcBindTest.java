@@ -25,7 +25,7 @@ import java.util.List;
 
 import host.Host;
 
-/** C10: authenticate a toy by holding its NFC chip to the phone, then bind it to me. */
+/** Authenticate a toy by holding its NFC chip to the phone, then bind it to me. */
 public class NfcBindTest extends LibraryBase {
 
     @Test

@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 import host.Host;
 
-/** C7: a report of the toys I bought in a month, with my favourite of them, saved as a picture. */
+/** A report of the toys I bought in a month, with my favourite of them, saved as a picture. */
 public class ReportTest extends LibraryBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** C5: a group of my library: its sub-groups, adding toys to it, searching it, taking a toy out. */
+/** A group of my library: its sub-groups, adding toys to it, searching it, taking a toy out. */
 public class SmallStoreTest extends LibraryBase {
 
     @Test

@@ -20,7 +20,7 @@ import com.obvarix.app.view.dialog.MessageDialog;
 
 import org.junit.Test;
 
-/** C9: the traceability record of a toy I authenticated: rename it, add and remove parts, transfer it, unbind it. */
+/** The traceability record of a toy I authenticated: rename it, add and remove parts, transfer it, unbind it. */
 public class TraceabilityTest extends LibraryBase {
 
     @Test

@@ -16,7 +16,7 @@ import com.obvarix.app.view.dialog.ToyDetailJoinMtmDialog;
 
 import org.junit.Test;
 
-/** C15 keep a record album for a library entry. */
+/** Keep a record album for a library entry. */
 public class AlbumTest extends LifeBase {
 
     @Test

@@ -27,7 +27,7 @@ import java.util.List;
 
 import host.Host;
 
-/** C11 authenticate a toy by its order number; C12 scan a QR code on a toy. */
+/** Authenticate a toy by its order number; scan a QR code on a toy. */
 public class AuthenticationTest extends LifeBase {
 
     /** The order code of a seeded toy nobody owns. */

@@ -12,7 +12,7 @@ import com.obvarix.app.view.fragment.mtm.CollectFragment;
 
 import org.junit.Test;
 
-/** C20 browse the collection guides: what I own of each, pinning, the owned and missing tabs. */
+/** Browse the collection guides: what I own of each, pinning, the owned and missing tabs. */
 public class GuideTest extends LifeBase {
 
     /** The first series shown on the tab of this filter (1 all, 2 owned, 3 missing), and how many there are. */

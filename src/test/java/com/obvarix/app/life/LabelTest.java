@@ -25,7 +25,7 @@ import com.obvarix.app.view.fragment.mtm.LibFragment;
 
 import org.junit.Test;
 
-/** C13 open a library entry from its NFC label or a shared link; C14 add and remove the labels of an entry. */
+/** Open a library entry from its NFC label or a shared link; add and remove the labels of an entry. */
 public class LabelTest extends LifeBase {
     private static final String CHIP = "04A1B2C3D4E504";
 

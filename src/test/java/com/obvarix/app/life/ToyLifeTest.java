@@ -25,7 +25,7 @@ import com.obvarix.app.view.fragment.mtm.LifeFragment;
 
 import org.junit.Test;
 
-/** C16 my toy lives and their menu; C17 view a toy life; C18 post on it; C19 a post, its replies and the toy's past owners. */
+/** My toy lives and their menu; view a toy life; post on it; a post, its replies and the toy's past owners. */
 public class ToyLifeTest extends LifeBase {
 
     private String post(String life, String content, String token) {

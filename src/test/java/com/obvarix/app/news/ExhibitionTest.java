@@ -25,7 +25,7 @@ import java.util.List;
 
 import host.Host;
 
-/** D6 browse exhibitions by year and see their details. */
+/** Browse exhibitions by year and see their details. */
 public class ExhibitionTest extends NewsTestBase {
     @Test
     public void exhibitionsOfAYearOpenTheirDetailsAndCountTheView() {

@@ -32,7 +32,7 @@ import java.util.List;
 
 import host.Host;
 
-/** D1 browse news by type; D2 customise the news and show tabs. */
+/** Browse news by type; customise the news and show tabs. */
 public class NewsBrowseTest extends NewsTestBase {
     @Test
     public void newsTabListsEachTypeAndOpensAnInterview() {

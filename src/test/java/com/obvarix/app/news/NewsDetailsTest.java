@@ -13,7 +13,7 @@ import com.obvarix.app.view.dialog.ReplyLifeShowDialog;
 
 import org.junit.Test;
 
-/** D3 read, react to and comment on a news item; D5 topic pages. */
+/** Read, react to and comment on a news item; topic pages. */
 public class NewsDetailsTest extends NewsTestBase {
     @Test
     public void readerLikesFavouritesSharesAndCommentsOnAPost() {

@@ -28,7 +28,7 @@ import java.util.List;
 
 import host.Host;
 
-/** D8 publish a new-product or making post (business roles only). */
+/** Publish a new-product or making post (business roles only). */
 public class NewsPublishTest extends NewsTestBase {
     @Test
     public void aReviewerPublishesAMakingPostThatItsListShows() {

@@ -20,7 +20,7 @@ import java.util.List;
 
 import host.Host;
 
-/** D4 search news. */
+/** Search news. */
 public class NewsSearchTest extends NewsTestBase {
     @Test
     public void searchFindsNewsOfTheTabsTypeOrAnotherPickedType() {

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** D7 browse physical stores by city. */
+/** Browse physical stores by city. */
 public class StoreTest extends NewsTestBase {
     @Test
     public void storesOfTheCityOrAllCitiesAndAnotherPickedCity() {

@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** B16 the company/studio page and other linked pages (a role) reached from a toy's info. */
+/** The company/studio page and other linked pages (a role) reached from a toy's info. */
 public class LinkedPageTest extends ReviewBase {
 
     /** Taps the linked value in the toy's info rows. */

@@ -23,7 +23,7 @@ import com.obvarix.app.view.fragment.toyDetail.ToyDetailEvaluationFragment;
 
 import org.junit.Test;
 
-/** B14 a review's details with likes, replies and follows; B15 an article's details with like, favourite and replies. */
+/** A review's details with likes, replies and follows; an article's details with like, favourite and replies. */
 public class ReviewDetailsTest extends ReviewBase {
 
     @Test

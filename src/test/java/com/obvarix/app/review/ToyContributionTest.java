@@ -32,7 +32,7 @@ import org.junit.Test;
 
 import host.Host;
 
-/** B9 write a review, B10 publish an article, B11 add a shop link, B12 go to a seller, B13 sync a toy into a news post. */
+/** Write a review, publish an article, add a shop link, go to a seller, sync a toy into a news post. */
 public class ToyContributionTest extends ReviewBase {
 
     @Test
@@ -112,7 +112,7 @@ public class ToyContributionTest extends ReviewBase {
         call("/public/app/product/buy/add", new JSONObject().fluentPut("productid", "p6").fluentPut("url", "6120")
                 .fluentPut("remark", "铁翼淘宝店").fluentPut("targettype", 2), token());
 
-        // B12: the buy tab lists both shops; the JD link needs an app the device lacks, Taobao opens in the browser.
+        // the buy tab lists both shops; the JD link needs an app the device lacks, Taobao opens in the browser.
         RecyclerView shops = tab(detail, 4, ToyDetailBusinessFragment.class).businessRV;
         View jd = row(shops, "铁翼京东店");
         assertTrue(Host.texts(jd).contains(seller));

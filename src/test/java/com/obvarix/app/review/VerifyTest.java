@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 import host.Host;
 
-/** F8: submissions to the wiki, followed by their sender and judged by a reviewer from the personal centre. */
+/** Submissions to the wiki, followed by their sender and judged by a reviewer from the personal centre. */
 public class VerifyTest extends ReviewBase {
 
     /** The personal centre's list behind this button. */
@@ -36,7 +36,7 @@ public class VerifyTest extends ReviewBase {
         return fragment(screen, MyselfLaunchVerifyFragment.class, f -> f.isNeedVerify() == pending);
     }
 
-    /** A new toy the logged-in user sends in through the add form (as B4 does); the user's token. */
+    /** A new toy the logged-in user sends in through the add form (as the add-toy test does); the user's token. */
     String submit(String name) {
         String form = call("/public/app/productAdd/getOrCreateAddForm", new JSONObject().fluentPut("mainid", "1"), token()).getString("id");
         call("/public/app/productAdd/saveForm", new JSONObject().fluentPut("id", form).fluentPut("formdatasnapshot", new JSONObject()

@@ -33,7 +33,7 @@ import java.util.Date;
 
 import host.Host;
 
-/** The personal centre: F1 dashboard and profile, F3 fans and follows, F4 footprints, F5 favourites, F6 publications, F7 listings. */
+/** The personal centre: dashboard and profile, fans and follows, footprints, favourites, publications, listings. */
 public class MineTest extends ShowTestBase {
 
     /** The personal-centre tab of the main screen, once it shows the user. */

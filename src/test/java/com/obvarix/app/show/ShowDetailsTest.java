@@ -22,7 +22,7 @@ import com.obvarix.app.view.dialog.SharePanelDialog;
 
 import org.junit.Test;
 
-/** E3 view a show and react to it; E5 comment or reply; E6 report it. */
+/** View a show and react to it; comment or reply; report it. */
 public class ShowDetailsTest extends ShowTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import java.util.Arrays;
 
 import host.Host;
 
-/** E1 browse shows by type; E2 publish a show. */
+/** Browse shows by type; publish a show. */
 public class ShowFeedTest extends ShowTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import com.obvarix.app.view.activity.ShowSearchActivity;
 
 import org.junit.Test;
 
-/** E4 search shows and users. */
+/** Search shows and users. */
 public class ShowSearchTest extends ShowTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import host.Host;
 
-/** F9 privacy of the home page, other users' pages, follow and the blacklist. */
+/** Privacy of the home page, other users' pages, follow and the blacklist. */
 public class UserPageTest extends ShowTestBase {
 
     @Test

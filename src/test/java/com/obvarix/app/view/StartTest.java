@@ -14,7 +14,7 @@ import com.obvarix.app.view.dialog.AgreeProtocolDialog;
 
 import org.junit.Test;
 
-/** A1: the privacy protocol on the first start, then home. */
+/** The privacy protocol on the first start, then home. */
 public class StartTest extends AppTestBase {
     private final Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 

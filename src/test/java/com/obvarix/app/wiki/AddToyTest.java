@@ -22,7 +22,7 @@ import java.util.List;
 
 import host.Host;
 
-/** B4: add a toy to the wiki through the three-step form. */
+/** Add a toy to the wiki through the three-step form. */
 public class AddToyTest extends WikiBase {
 
     @Test

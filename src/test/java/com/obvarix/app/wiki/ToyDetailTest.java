@@ -36,7 +36,7 @@ import java.util.List;
 
 import host.Host;
 
-/** B5 a toy's details and tabs; B6 like, want, share; B7 correct its data; B8 add a production node. */
+/** A toy's details and tabs; like, want, share; correct its data; add a production node. */
 public class ToyDetailTest extends WikiBase {
 
     @Test

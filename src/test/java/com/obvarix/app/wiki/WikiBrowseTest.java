@@ -29,7 +29,7 @@ import java.util.List;
 
 import host.Host;
 
-/** B1 browse the wiki by category, sort and filter; B2 search it; B3 the monthly release log. A tall screen shows every toy. */
+/** Browse the wiki by category, sort and filter; search it; the monthly release log. A tall screen shows every toy. */
 @Config(qualifiers = "h1500dp")
 public class WikiBrowseTest extends WikiBase {
     private ToyWikiFragment wiki;
