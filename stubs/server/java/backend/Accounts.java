@@ -1,4 +1,4 @@
-/* Backend stand-in for this app: accounts and SMS codes (A), notifications (K), version, storage keys, configuration (L). */
+/* Backend stand-in for this app: accounts and SMS codes, notifications, version, storage keys, configuration. */
 package backend;
 
 import com.alibaba.fastjson.JSONObject;
@@ -14,7 +14,7 @@ class Accounts {
 
     static void register(Server s) {
         Db db = s.db;
-        // ---- A: accounts ----
+        // ---- accounts ----
         s.post("/checkcode/send", c -> {
             String target = c.s("target"), code = String.format("%06d", RANDOM.nextInt(1000000)), codeid = db.id();
             if (Community.empty(target)) throw fail("请输入手机号");
@@ -56,7 +56,7 @@ class Accounts {
             return "ok";
         });
 
-        // ---- K: notifications ----
+        // ---- notifications ----
         for (String kind : new String[]{"like", "replay", "sysmsg"}) {
             s.post("/public/app/notification/list/" + kind, c -> {
                 String uid = c.need();
@@ -84,7 +84,7 @@ class Accounts {
             return "ok";
         });
 
-        // ---- L: version, storage keys, configuration, city ----
+        // ---- version, storage keys, configuration, city ----
         s.get("/android-version.json", c -> db.seed.getJSONObject("version"));
         s.post("/public/app/productAdd/tctempkey", c -> obj("credentials", obj("tmpSecretId", UUID.randomUUID().toString(),
                 "tmpSecretKey", UUID.randomUUID().toString(), "sessionToken", UUID.randomUUID().toString()), "startTime", Db.now() / 1000,

@@ -1,4 +1,4 @@
-/* Backend stand-in for this app: shows, topics, replies and user search (H), plus the like/favourite/reply helpers the other domains share. */
+/* Backend stand-in for this app: shows, topics, replies and user search, plus the like/favourite/reply helpers the other domains share. */
 package backend;
 
 import com.alibaba.fastjson.JSONObject;

@@ -1,4 +1,4 @@
-/* Backend stand-in for this app: toy entities, NFC signing and labels (F), toy lives, life shows and record albums (G). */
+/* Backend stand-in for this app: toy entities, NFC signing and labels, toy lives, life shows and record albums. */
 package backend;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,4 +1,4 @@
-/* Backend stand-in for this app: my toy library (mtm), statistics, groups, collection guides (E). */
+/* Backend stand-in for this app: my toy library (mtm), statistics, groups, collection guides. */
 package backend;
 
 import com.alibaba.fastjson.JSONArray;

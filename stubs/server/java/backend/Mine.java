@@ -1,4 +1,4 @@
-/* Backend stand-in for this app: the personal centre: counters, follows, fans, favourites, footprints, privacy, blacklist, my publications (J). */
+/* Backend stand-in for this app: the personal centre: counters, follows, fans, favourites, footprints, privacy, blacklist, my publications. */
 package backend;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,4 +1,4 @@
-/* Backend stand-in for this app: news of every kind, exhibitions, stores by city, news search (I). */
+/* Backend stand-in for this app: news of every kind, exhibitions, stores by city, news search. */
 package backend;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,4 +1,4 @@
-/* Backend stand-in for this app: reviews, articles, buy links, reports and my transactions (D). Reviews are posts of the show feed (typev 4). */
+/* Backend stand-in for this app: reviews, articles, buy links, reports and my transactions. Reviews are posts of the show feed (typev 4). */
 package backend;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,4 +1,4 @@
-/* Backend stand-in for this app: the toy wiki and company pages (B), contribution forms, approvals and logs (C). */
+/* Backend stand-in for this app: the toy wiki and company pages, contribution forms, approvals and logs. */
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -15,7 +15,7 @@ class Wiki {
 
     static void register(Server s) {
         Db db = s.db;
-        // ---- B: catalogue ----
+        // ---- catalogue ----
         s.get("/public/app/home/categoryInfo", c -> obj("categorys", Db.map(db.seed.getJSONArray("categories"), o -> category(db, (JSONObject) o))));
         s.post("/public/app/productAdd/categoryMainList", c -> mainCategories(db, false));
         s.post("/public/app/other/categoryMainList", c -> mainCategories(db, true));
@@ -100,7 +100,7 @@ class Wiki {
         s.post("/public/app/relation/company_studio/like", c -> Community.react(c, "like", "companies"));
         s.post("/public/app/relation/company_studio/favorite", c -> Community.react(c, "fav", "companies"));
 
-        // ---- C: contribution forms, approvals, progress, log ----
+        // ---- contribution forms, approvals, progress, log ----
         s.post("/public/app/productAdd/getOrCreateAddForm", c -> form(db, c.need(), c.s("mainid"), null));
         s.post("/public/app/productAdd/getOrCreateUpdateForm", c -> {
             String uid = c.need();
