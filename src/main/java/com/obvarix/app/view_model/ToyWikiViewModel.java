@@ -306,7 +306,7 @@ public class ToyWikiViewModel {
                 break;
             case R.id.toyWikiSearchBtn:
                 Intent productSearchIntent = new Intent(bindingView.getActivity(), SearchProductActivity.class);
-                productSearchIntent.putExtra("keyword", "请输入关键词进行搜索".equals(bindingView.searchKeyWord.getText().toString()) ? "" : bindingView.searchKeyWord.getText().toString());
+                productSearchIntent.putExtra("keyword", bindingView.searchKeyWord.getText().toString());
                 productSearchIntent.putExtra("viewType", ParentViewType.TOY_WIKI.getViewType());
                 bindingView.startActivity(productSearchIntent);
                 break;
