@@ -54,13 +54,6 @@ public class AddInformationContentAdapter extends GT.Adapters.AnnotationAdapter<
     private MentionEditText mentionEditText;
 
     /**
-     * Watchers are keyed by adapter position. The watcher attached to an editor is also kept in
-     * the editor's tag, so a rebind can detach it before setText. Otherwise the new text would be
-     * written into the previous item's bean.
-     */
-    private HashMap<Integer, TextWatcher> watcherHashMap = new HashMap<>();
-
-    /**
      * Keyed by position so that upload callbacks can find the image strip to notify.
      */
     private HashMap<Integer, InformationPublishImageAdapter> adapterHashMap = new HashMap<>();
@@ -120,9 +113,8 @@ public class AddInformationContentAdapter extends GT.Adapters.AnnotationAdapter<
         // The mention listener and the old watcher are detached first, so the setText below does
         // not reach them.
         viewHolder.contentEdit.setEditDataListener(null);
-        Object watcherTag = viewHolder.contentEdit.getTag();
-        TextWatcher watcher = watcherTag instanceof TextWatcher ? (TextWatcher) watcherTag : null;
-        if (watcher != null) { viewHolder.contentEdit.removeTextChangedListener(watcher); }
+        Object watcher = viewHolder.contentEdit.getTag();
+        if (watcher instanceof TextWatcher) { viewHolder.contentEdit.removeTextChangedListener((TextWatcher) watcher); }
         // Null content is shown as empty text.
         viewHolder.contentEdit.setText(itemBean.getContent() == null ? "" : itemBean.getContent());
         viewHolder.contentEdit.setEditDataListener(new EditDataListener() {
@@ -155,7 +147,8 @@ public class AddInformationContentAdapter extends GT.Adapters.AnnotationAdapter<
             public void afterTextChanged(Editable editable) { itemBean.setContent(editable.toString()); }
         };
         viewHolder.contentEdit.addTextChangedListener(contentWatcher);
-        watcherHashMap.put(position, contentWatcher);
+        // Kept in the editor's tag, so a rebind can detach it before setText. Otherwise the new
+        // text would be written into the previous item's bean.
         viewHolder.contentEdit.setTag(contentWatcher);
 
         // 最多 20 张图片
