@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -167,7 +168,7 @@ public class ToyDetailCorrectionAdapter extends RecyclerView.Adapter<ToyDetailCo
                 stringViewHolder.isOptionIV.setVisibility(View.GONE);
                 // Detach before setText, so loading the stored value does not run any watcher left
                 // on this editor by an earlier bind.
-                for(TextWatcher watcher : textWatchers){if(watcher != null){stringViewHolder.itemEditText.removeTextChangedListener(watcher);}}
+                detachWatchers(stringViewHolder.itemEditText);
                 // A null new value clears the field, so a recycled editor never shows text left
                 // over from another row.
                 if(bean.getNewValue() != null){
@@ -199,7 +200,7 @@ public class ToyDetailCorrectionAdapter extends RecyclerView.Adapter<ToyDetailCo
                 integerViewHolder.itemEditText.setHint("请输入" + bean.getFieldtitle());
                 integerViewHolder.isOptionIV.setVisibility(View.GONE);
                 // Same detach, reload and reattach order as the string case.
-                for(TextWatcher watcher : textWatchers){if(watcher != null){integerViewHolder.itemEditText.removeTextChangedListener(watcher);}}
+                detachWatchers(integerViewHolder.itemEditText);
                 if(bean.getNewValue() != null){
                     integerViewHolder.itemEditText.setText(bean.getNewValue().toString());
                 }else {
@@ -229,7 +230,7 @@ public class ToyDetailCorrectionAdapter extends RecyclerView.Adapter<ToyDetailCo
                 doubleViewHolder.itemEditText.setHint("请输入" + bean.getFieldtitle());
                 doubleViewHolder.isOptionIV.setVisibility(View.GONE);
                 // Same detach, reload and reattach order as the string case.
-                for(TextWatcher watcher : textWatchers){if(watcher != null){doubleViewHolder.itemEditText.removeTextChangedListener(watcher);}}
+                detachWatchers(doubleViewHolder.itemEditText);
                 if(bean.getNewValue() != null){
                     doubleViewHolder.itemEditText.setText(bean.getNewValue().toString());
                 }else {
@@ -351,6 +352,11 @@ public class ToyDetailCorrectionAdapter extends RecyclerView.Adapter<ToyDetailCo
     @Override
     public int getItemCount() {
         return data.size();
+    }
+
+    /** Detaches every watcher this adapter made from the editor, whichever row bound it before. */
+    private void detachWatchers(EditText editText) {
+        for(TextWatcher watcher : textWatchers){if(watcher != null){editText.removeTextChangedListener(watcher);}}
     }
 
     /**
