@@ -162,11 +162,13 @@ public class ToyLifeAdapter extends GT.Adapters.AnnotationAdapter<ToyLifeInfoBea
     @Override
     public void onDeleteClick(int position, ToyLifeInfoBean toyLifeBean) {
         getBeanList().remove(position);
-        // Removing the first row rebinds everything, while other removals animate only that row.
+        // Removing the first row rebinds everything. Other removals animate that row out and
+        // rebind the rows below it, whose click handlers hold their positions.
         if (position == 0) {
             notifyDataSetChanged();
         } else {
             notifyItemRemoved(position);
+            notifyItemRangeChanged(position, getBeanList().size() - position);
         }
     }
 

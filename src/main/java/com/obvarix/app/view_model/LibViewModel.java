@@ -370,9 +370,11 @@ public class LibViewModel {
                 @Override
                 public void onRemove() {
                     // position was captured at long-press time and includes the null head entry.
-                    // The row is removed locally rather than reloading the page.
+                    // The row is removed locally rather than reloading the page, and the rows
+                    // below it are rebound, because their listeners hold their positions.
                     toyMtmBigListAdapter.getBeanList().remove(position);
                     toyMtmBigListAdapter.notifyItemRemoved(position);
+                    toyMtmBigListAdapter.notifyItemRangeChanged(position, toyMtmBigListAdapter.getBeanList().size() - position);
                 }
             });
             bindingView.startDialogFragment(dialog);

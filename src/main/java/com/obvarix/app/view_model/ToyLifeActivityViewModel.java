@@ -402,9 +402,11 @@ public class ToyLifeActivityViewModel implements ToyLifeActivityModel.OnToyLifeI
 
     @Override
     public void onDeleteToyLifeShow(int position) {
-        // The row is removed locally without reloading the list.
+        // The row is removed locally without reloading the list. The rows below it are rebound,
+        // because their click handlers hold their positions.
         adapter.getBeanList().remove(position);
         adapter.notifyItemRemoved(position);
+        adapter.notifyItemRangeChanged(position, adapter.getBeanList().size() - position);
     }
 
     @Override

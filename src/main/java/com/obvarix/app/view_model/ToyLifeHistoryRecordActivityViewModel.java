@@ -287,8 +287,10 @@ public class ToyLifeHistoryRecordActivityViewModel implements ToyLifeActivityMod
 
     @Override
     public void onDeleteToyLifeShow(int position) {
-        // Removes the row straight from the adapter's list, then animates only that row out.
+        // Removes the row straight from the adapter's list, animates that row out and rebinds the
+        // rows below it, whose click handlers hold their positions.
         adapter.getBeanList().remove(position);
         adapter.notifyItemRemoved(position);
+        adapter.notifyItemRangeChanged(position, adapter.getBeanList().size() - position);
     }
 }

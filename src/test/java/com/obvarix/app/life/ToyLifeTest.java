@@ -25,6 +25,8 @@ import com.obvarix.app.view.fragment.mtm.LifeFragment;
 
 import org.junit.Test;
 
+import java.util.List;
+
 /** My toy lives and their menu; view a toy life; post on it; a post, its replies and the toy's past owners. */
 public class ToyLifeTest extends LifeBase {
 
@@ -71,6 +73,26 @@ public class ToyLifeTest extends LifeBase {
         click(menu, R.id.deleteButton);
         waitUntil(() -> lives.listRecyclerView.getAdapter().getItemCount() == 0);
         assertTrue(call("/public/app/ToyOneLife/page", new JSONObject(), token()).getJSONArray("data").isEmpty());
+    }
+
+    @Test
+    public void deletingAMiddleToyLifeLeavesTheRowsBelowItTheirOwnMenus() {
+        loggedIn();
+        for (int i = 0; i < 3; i++) bindFreeToy(token());
+        MainActivity main = home(R.id.main_view_tab_1);
+        click(main, R.id.tab3);
+        LifeFragment lives = fragment(main, LifeFragment.class, f -> true);
+        List<String> names = column(lives.listRecyclerView, R.id.name);
+        assertEquals(3, names.size());
+
+        // the middle one, then the one that moved up into its place
+        click(row(lives.listRecyclerView, 1), R.id.more);
+        click(popup(), R.id.deleteButton);
+        waitUntil(() -> lives.listRecyclerView.getAdapter().getItemCount() == 2);
+        click(row(lives.listRecyclerView, 1), R.id.more);
+        click(popup(), R.id.deleteButton);
+        waitUntil(() -> lives.listRecyclerView.getAdapter().getItemCount() == 1);
+        assertEquals(List.of(names.get(0)), column(lives.listRecyclerView, R.id.name));
     }
 
     @Test
