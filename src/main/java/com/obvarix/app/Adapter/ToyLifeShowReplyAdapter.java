@@ -159,8 +159,9 @@ public class ToyLifeShowReplyAdapter extends GT.Adapters.AnnotationAdapter<Reply
                 holder.replyRecyclerView.setTag(adapter);
             }
             // Set on every bind so nested clicks always come back through this adapter, which adds
-            // the show bean.
+            // the show bean, with the position of the row this holder now shows.
             adapter.setOnItemClickListener(this);
+            adapter.setPPosition(position);
             adapter.setBeanList(replyBean.getReplyList());
 
             // Shown only when enabled and the server total exceeds what is loaded. For example,

@@ -41,6 +41,7 @@ public class ToyLifeShowReplyReplyAdapter extends GT.Adapters.AnnotationAdapter<
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     /**
      * Position of the parent row in ToyLifeShowReplyAdapter; used only in the click callbacks.
+     * The parent sets it again on every bind, since a recycled row reuses this adapter.
      */
     private int pPosition;
 
@@ -57,6 +58,10 @@ public class ToyLifeShowReplyReplyAdapter extends GT.Adapters.AnnotationAdapter<
     }
 
     private OnItemClickListener onItemClickListener;
+
+    public void setPPosition(int pPosition) {
+        this.pPosition = pPosition;
+    }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
