@@ -66,11 +66,15 @@ public class ToyWikiFilterListAdapter extends GT.Adapters.AnnotationAdapter<Patt
             @Override
             public void onClick(View v) {
                 if (isSelectOne){
-                    // This only marks the clicked row. A row that was selected before keeps its
-                    // selected look until it is bound again, when the check below clears it.
+                    // Clears every flag before marking the clicked row, and the refresh then
+                    // removes the selected look from the row that was chosen before.
                     selectPosition = position;
+                    for (PatternDetailBean bean : getBeanList()) {
+                        bean.setSelected(false);
+                    }
                     patternDetailBean.setSelected(true);
                     itemView.setSelected(patternDetailBean.isSelected());
+                    notifyDataSetChanged();
                 }else{
                     // In multi-select mode each click toggles the bean's flag, so the choice lives
                     // in the data and not in the position.
