@@ -11,6 +11,8 @@ import com.obvarix.app.view.fragment.ManualDetailsFragment;
 import com.obvarix.app.view.fragment.mtm.CollectFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Browse the collection guides: what I own of each, pinning, the owned and missing tabs. */
 public class GuideTest extends LifeBase {
@@ -58,5 +60,10 @@ public class GuideTest extends LifeBase {
         assertEquals(0, details.viewPager.getCurrentItem());
         assertEquals(View.VISIBLE, details.indicator1.getVisibility());
         assertEquals(View.INVISIBLE, details.indicator2.getVisibility());
+
+        // The system rebuilds the screen, as on a rotation: each page keeps its guide and filter.
+        ActivityController<ManualDetailsActivity> rebuilt = Robolectric.buildActivity(ManualDetailsActivity.class, details.getIntent()).setup().recreate();
+        assertEquals("比例手办 已解锁1/2个", series(rebuilt.get(), 2, 1));
+        rebuilt.pause().stop().destroy();
     }
 }

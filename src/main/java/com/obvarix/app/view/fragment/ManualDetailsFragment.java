@@ -24,11 +24,15 @@ public class ManualDetailsFragment extends GT.GT_Fragment.AnnotationFragment {
     }
 
     /**
-     * Both values live only in fields, not in the fragment's arguments.
+     * Both values are kept in the fragment's arguments as well, so a rebuilt fragment has them.
      */
     public ManualDetailsFragment(String manualId, int filterType) {
         this.manualId = manualId;
         this.filterType = filterType;
+        Bundle arguments = new Bundle();
+        arguments.putString("manualId", manualId);
+        arguments.putInt("filterType", filterType);
+        setArguments(arguments);
     }
     
     public int getFilterType() {
@@ -38,6 +42,12 @@ public class ManualDetailsFragment extends GT.GT_Fragment.AnnotationFragment {
     @Override
     protected void initView(View rootView, Bundle savedInstanceState) {
         super.initView(rootView, savedInstanceState);
+        // The system rebuilds this fragment through the no-argument constructor, so the values
+        // come back from the arguments.
+        if (getArguments() != null) {
+            manualId = getArguments().getString("manualId");
+            filterType = getArguments().getInt("filterType");
+        }
 
         emptyLayer = rootView.findViewById(R.id.emptyLayer);
         recyclerView = rootView.findViewById(R.id.recyclerView);

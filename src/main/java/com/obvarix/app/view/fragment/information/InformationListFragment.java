@@ -31,16 +31,25 @@ public class InformationListFragment extends GT.GT_Fragment.AnnotationFragment {
     }
 
     /**
-     * This is the only constructor, so the fragment always starts with a type, while mainType
-     * stays null until setMainType is called.
+     * The app builds the fragment with a type, while mainType stays null until setMainType is
+     * called. Both are kept in the arguments too, so a rebuilt fragment has them.
      */
     public InformationListFragment(String type) {
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        setArguments(arguments);
     }
 
     @Override
     protected void initView(View $, Bundle $$) {
         super.initView($, $$);
+        // The system rebuilds this fragment through the no-argument constructor, so the values
+        // come back from the arguments.
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+            mainType = getArguments().getString("mainType");
+        }
         emptyLayer = $.findViewById(R.id.emptyLayer);
         recyclerView = $.findViewById(R.id.recyclerView);
         bannerAdView = $.findViewById(R.id.bannerAdView);
@@ -57,6 +66,7 @@ public class InformationListFragment extends GT.GT_Fragment.AnnotationFragment {
 
     public void setType(String type) {
         this.type = type;
+        getArguments().putString("type", type);
     }
 
     public String getMainType() {
@@ -65,6 +75,7 @@ public class InformationListFragment extends GT.GT_Fragment.AnnotationFragment {
 
     public void setMainType(String mainType) {
         this.mainType = mainType;
+        getArguments().putString("mainType", mainType);
     }
 
     /**

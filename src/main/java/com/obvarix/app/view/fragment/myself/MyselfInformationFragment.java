@@ -56,11 +56,21 @@ public class MyselfInformationFragment extends GT.GT_Fragment.AnnotationFragment
     public MyselfInformationFragment(int type, String uid) {
         this.type = type;
         this.uid = uid;
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        arguments.putString("uid", uid);
+        setArguments(arguments);
     }
 
     @Override
     protected void initView(View root, Bundle savedInstanceState) {
         super.initView(root, savedInstanceState);
+        // The system rebuilds this fragment through the no-argument constructor, so the values
+        // come back from the arguments.
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+            uid = getArguments().getString("uid");
+        }
 
         emptyLayer = root.findViewById(R.id.emptyLayer);
         smartRefreshLayer = root.findViewById(R.id.smartRefreshLayer);

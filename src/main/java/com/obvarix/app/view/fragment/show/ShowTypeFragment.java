@@ -22,7 +22,7 @@ public class ShowTypeFragment extends GT.GT_Fragment.AnnotationFragment {
     public AppBarLayout appBarLayer;
     private ShowTypeFragmentViewModel viewModel;
     /**
-     * It is set only by the constructor or by setShowType.
+     * It is set only by the constructor or by setShowType, which keep it in the arguments too.
      */
     private String showType;
 
@@ -32,6 +32,7 @@ public class ShowTypeFragment extends GT.GT_Fragment.AnnotationFragment {
 
     public void setShowType(String showType) {
         this.showType = showType;
+        getArguments().putString("showType", showType);
     }
 
     public ShowTypeFragment() {
@@ -39,11 +40,19 @@ public class ShowTypeFragment extends GT.GT_Fragment.AnnotationFragment {
 
     public ShowTypeFragment(String showType) {
         this.showType = showType;
+        Bundle arguments = new Bundle();
+        arguments.putString("showType", showType);
+        setArguments(arguments);
     }
 
     @Override
     protected void initView(View view , Bundle savedInstanceState) {
         super.initView(view , savedInstanceState);
+        // The system rebuilds this fragment through the no-argument constructor, so the values
+        // come back from the arguments.
+        if (getArguments() != null) {
+            showType = getArguments().getString("showType");
+        }
         addShowButton = view.findViewById(R.id.addShowButton);
         viewPagerContent = (NonSwipeableViewPager) view.findViewById(R.id.viewPagerContent);
         slidingTabLayout = (MySlidingTabLayout) view.findViewById(R.id.slidingTabLayout);

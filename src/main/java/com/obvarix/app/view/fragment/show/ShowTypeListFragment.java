@@ -31,7 +31,8 @@ public class ShowTypeListFragment extends GT.GT_Fragment.AnnotationFragment {
     public SmartRefreshLayout smartRefreshLayer;
     private ShowTypeListFragmentViewModel viewModel;
     /**
-     * Both are set only by the constructor or the setters. Nothing here checks them for null.
+     * Both are set only by the constructor or the setters, which keep them in the arguments too.
+     * Nothing here checks them for null.
      */
     private String showType , mainType;
 
@@ -41,6 +42,10 @@ public class ShowTypeListFragment extends GT.GT_Fragment.AnnotationFragment {
     public ShowTypeListFragment(String showType , String mainType) {
         this.showType = showType;
         this.mainType = mainType;
+        Bundle arguments = new Bundle();
+        arguments.putString("showType", showType);
+        arguments.putString("mainType", mainType);
+        setArguments(arguments);
     }
 
     public String getShowType() {
@@ -49,6 +54,7 @@ public class ShowTypeListFragment extends GT.GT_Fragment.AnnotationFragment {
 
     public void setShowType(String showType) {
         this.showType = showType;
+        getArguments().putString("showType", showType);
     }
 
     public String getMainType() {
@@ -57,11 +63,18 @@ public class ShowTypeListFragment extends GT.GT_Fragment.AnnotationFragment {
 
     public void setMainType(String mainType) {
         this.mainType = mainType;
+        getArguments().putString("mainType", mainType);
     }
 
     @Override
     protected void initView(View view , Bundle savedInstanceState) {
         super.initView(view , savedInstanceState);
+        // The system rebuilds this fragment through the no-argument constructor, so the values
+        // come back from the arguments.
+        if (getArguments() != null) {
+            showType = getArguments().getString("showType");
+            mainType = getArguments().getString("mainType");
+        }
         emptyLayer = view.findViewById(R.id.emptyLayer);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         smartRefreshLayer = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayer);
