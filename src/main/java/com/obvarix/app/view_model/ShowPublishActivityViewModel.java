@@ -235,14 +235,14 @@ public class ShowPublishActivityViewModel implements ShowPublishActivityModel.On
                     @Override
                     public void onSuccess(CosXmlResult result) {
                         GT.log("upload file：" + result.accessUrl);
-                        List<String> _imageList = toyLifePublishImageAdapter.getBeanList();
-                        // Inserted before the last entry so the add slot stays at the end.
-                        _imageList.add(_imageList.size() - 1, result.accessUrl);
-                        // Posted with runOnUiThread so the redraw runs on the main thread,
-                        // whatever thread delivers the callback.
+                        // Posted with runOnUiThread so the list change and the redraw run on the
+                        // main thread, whatever thread delivers the callback.
                         bindingView.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                List<String> _imageList = toyLifePublishImageAdapter.getBeanList();
+                                // Inserted before the last entry so the add slot stays at the end.
+                                _imageList.add(_imageList.size() - 1, result.accessUrl);
                                 toyLifePublishImageAdapter.notifyDataSetChanged();
                             }
                         });

@@ -95,15 +95,15 @@ public class ToyLifePublishImageShowAllDialogViewModel implements ToyLifePublish
             @Override
             public void onSuccess(CosXmlResult cosXmlResult) {
                 GT.log("upload file："+cosXmlResult.accessUrl);
-                List beanList = toyLifePublishImageAdapter.getBeanList();
-                // Inserting at size - 1 keeps the trailing entry last. For example, [a, b, +]
-                // becomes [a, b, c, +].
-                beanList.add(beanList.size() - 1,cosXmlResult.accessUrl);
-                // The list change is shown and the title recounted by posting them to the main
+                // The list is changed, shown and the title recounted by posting them to the main
                 // thread.
                 bindingView.requireActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        List beanList = toyLifePublishImageAdapter.getBeanList();
+                        // Inserting at size - 1 keeps the trailing entry last. For example,
+                        // [a, b, +] becomes [a, b, c, +].
+                        beanList.add(beanList.size() - 1,cosXmlResult.accessUrl);
                         toyLifePublishImageAdapter.notifyDataSetChanged();
                         bindingView.title.setText(String.format(Locale.getDefault(),"共%d张图片",toyLifePublishImageAdapter.getBeanList().size() -1));
                     }

@@ -231,15 +231,15 @@ public class ToyLifeShowPublishActivityViewModel implements ToyLifeShowPublishAc
                 // The item was already polled, so queue.size() is what remains. With total 3 and 2
                 // left, this shows "1/3" and 0.33.
                 WaitDialog.show(bindingView, String.format("%d/%d", total - queue.size(), total), (total - queue.size()) * 1.0f / total);
-                List<String> list = toyLifePublishImageAdapter.getBeanList();
-                // The URL is inserted before the placeholder so the add cell stays last.
-                list.add(list.size() - 1, result.accessUrl);
-                // The upload callback may arrive off the main thread, so the adapter refresh is
-                // posted to the UI thread.
+                // The upload callback may arrive off the main thread, so the list change and the
+                // adapter refresh are posted to the UI thread.
                 bindingView.runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
+                        List<String> list = toyLifePublishImageAdapter.getBeanList();
+                        // The URL is inserted before the placeholder so the add cell stays last.
+                        list.add(list.size() - 1, result.accessUrl);
                         toyLifePublishImageAdapter.notifyDataSetChanged();
                     }
 

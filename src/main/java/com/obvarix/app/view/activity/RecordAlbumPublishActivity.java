@@ -267,15 +267,14 @@ public class RecordAlbumPublishActivity extends GT.GT_Activity.AnnotationActivit
             public void onSuccess(CosXmlResult result) {
                 GT.log("upload file："+result.accessUrl);
 
-                List<String> list=toyLifePublishImageAdapter.getBeanList();
-                // Inserts before the trailing add slot.
-                list.add(list.size()-1,result.accessUrl);
-
-                // The upload callback is not assumed to be on the main thread, so the adapter
-                // refresh is posted to the UI thread.
+                // The upload callback is not assumed to be on the main thread, so the list change
+                // and the adapter refresh are posted to the UI thread.
                 RecordAlbumPublishActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        List<String> list=toyLifePublishImageAdapter.getBeanList();
+                        // Inserts before the trailing add slot.
+                        list.add(list.size()-1,result.accessUrl);
                         toyLifePublishImageAdapter.notifyDataSetChanged();
                     }
                 });
