@@ -2,11 +2,12 @@ package com.obvarix.app.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * ViewPager whose scroll reporting can be turned off. It is swipeable by default.
+ * ViewPager whose swiping can be turned off. It is swipeable by default.
  */
 public class NonSwipeableViewPager extends ViewPager {
 
@@ -21,8 +22,8 @@ public class NonSwipeableViewPager extends ViewPager {
     }
 
     /**
-     * Only changes what callers are told, such as parent or nested scroll checks. The pager's own
-     * touch handling is not overridden here.
+     * Changes what callers are told, such as parent or nested scroll checks. The pager's own touch
+     * handling is turned off in the two touch methods below.
      */
     @Override
     public boolean canScrollHorizontally(int direction) {
@@ -34,6 +35,16 @@ public class NonSwipeableViewPager extends ViewPager {
     public boolean canScrollVertically(int direction) {
         if(!isSwipeable) return false;
         else return super.canScrollVertically(direction);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return isSwipeable && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return isSwipeable && super.onTouchEvent(ev);
     }
 
 
