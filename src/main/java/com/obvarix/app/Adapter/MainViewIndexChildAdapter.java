@@ -69,13 +69,14 @@ public class MainViewIndexChildAdapter  extends GT.Adapters.AnnotationAdapter<Ca
             holder.arrow.setVisibility(View.GONE);
         }
 
-        // A child click passes up through every level's listener. Each level also clears its own
-        // row's selected look on the way up.
+        // A child click passes up through every level's listener, each level putting its own parent
+        // in place of the deeper one, so the top level receives the top-level parent. Each level
+        // also clears its own row's selected look on the way up.
         MainViewIndexChildAdapter childAdapter =  new MainViewIndexChildAdapter(context, categoryBean, new OnItemClickListener2() {
             @Override
             public void onClick(CategoryBean parentBean, CategoryBean categoryBean) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.onClick(parentBean, categoryBean);
+                    onItemClickListener.onClick(MainViewIndexChildAdapter.this.parentBean, categoryBean);
                 }
                 holder.expand_icon.setVisibility(View.GONE);
                 holder.menu_child_textView.setSelected(false);
