@@ -30,7 +30,7 @@ public class Nfc1Activity extends GT.GT_Activity.AnnotationActivity {
 
 
     /**
-     * Besides toBack, the raw ids are handled in Nfc1ViewModel.
+     * toBack and the other ids are handled in Nfc1ViewModel.
      */
     @GT.Annotations.GT_Click(value = {R.id.toBack, R.id.startButton, R.id.helpButton})
     public void OnClick(View view) {

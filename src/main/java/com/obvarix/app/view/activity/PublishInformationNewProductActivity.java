@@ -47,7 +47,7 @@ public class PublishInformationNewProductActivity extends GT.GT_Activity.Annotat
     }
 
     /**
-     * This activity does no handling itself. toBack and the raw ids all go to the view model's
+     * This activity does no handling itself. toBack and the other ids all go to the view model's
      * onClick, so adding a clickable view here needs a matching case there.
      */
     @GT.Annotations.GT_Click(value = {R.id.toBack, R.id.cancelButton, R.id.publishButton, R.id.companyLayer, R.id.productLayer,

@@ -47,7 +47,7 @@ public class ShowPublishActivity extends GT.GT_Activity.AnnotationActivity {
     }
 
     /**
-     * All listed targets, numeric ids included, go to the same view model onClick.
+     * All listed targets go to the same view model onClick.
      */
     @GT.Annotations.GT_Click({R.id.toBack,
             R.id.addTopicButton,

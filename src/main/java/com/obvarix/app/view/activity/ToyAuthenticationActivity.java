@@ -46,8 +46,7 @@ public class ToyAuthenticationActivity extends GT.GT_Activity.AnnotationActivity
     }
 
     /**
-     * Clicks go straight to the view model; the ids other than toBack are given as raw resource
-     * numbers.
+     * Clicks go straight to the view model.
      */
     @GT.Annotations.GT_Click({R.id.toBack, R.id.logoutButton, R.id.bindButton})
     public void OnClick(View v) {

@@ -28,7 +28,7 @@ public class ToyAuthenticationErrorActivity extends GT.GT_Activity.AnnotationAct
     }
 
     /**
-     * All three ids, two of them given as raw resource numbers, are forwarded to the view model.
+     * All three ids are forwarded to the view model.
      */
     @GT.Annotations.GT_Click({R.id.toBack, R.id.startButton, R.id.kefuButton})
     public void OnClick(View v) {

@@ -85,8 +85,7 @@ public class ToyCompanyDetailActivity extends GT.GT_Activity.AnnotationActivity 
     }
 
     @GT.Annotations.GT_Click({
-            // Ids are literal ints, not R.id names. A click is handled only when the view's id
-            // equals one of these numbers exactly.
+            // A click is handled only when the view's id is one of these.
             R.id.toyUpdateSort,
             R.id.toySaleSort,
             R.id.toyPriceSort,

@@ -68,7 +68,7 @@ public class ToyDetailActivity extends GT.GT_Activity.AnnotationActivity {
     }
 
     @GT.Annotations.GT_Click({
-            // Literal int ids. Only views whose id is in this list reach OnClick.
+            // Only views whose id is in this list reach OnClick.
             R.id.goToHome,
             R.id.imageButton,
             R.id.productGroupInfoBtn,

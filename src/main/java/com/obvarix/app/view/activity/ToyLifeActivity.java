@@ -79,7 +79,7 @@ public class ToyLifeActivity extends GT.GT_Activity.AnnotationActivity {
     }
 
     @GT.Annotations.GT_Click({
-            // Literal int ids. A view whose id is not listed never reaches OnClick.
+            // A view whose id is not listed never reaches OnClick.
             R.id.toBack,
             R.id.shareButton,
             R.id.shareButton2,

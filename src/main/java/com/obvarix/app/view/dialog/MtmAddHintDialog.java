@@ -34,10 +34,6 @@ public class MtmAddHintDialog extends GT.GT_Dialog.AnnotationDialogFragment {
         viewModel = new MtmAddHintDialogViewModel(this);
     }
 
-    /**
-     * The id is written as a literal, not an R.id constant, so it must be kept in step with the
-     * layout by hand.
-     */
     @GT.Annotations.GT_Click({R.id.agreeButton})
     public void onClick(View view) {
         viewModel.onClick(view);

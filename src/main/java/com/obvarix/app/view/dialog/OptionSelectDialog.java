@@ -121,9 +121,6 @@ public class OptionSelectDialog extends GT.GT_Dialog.AnnotationDialogFragment{
         viewModel= new OptionSelectViewModel(this,bindingModel);
     }
 
-    /**
-     * One id is a literal rather than an R.id constant and has to match the layout by hand.
-     */
     @GT.Annotations.GT_Click({R.id.optionDialogClose,
             R.id.searchOptionBtn,R.id.confirmButton,R.id.optionSelectDialogTitle})
     public void onClick(View view) {
